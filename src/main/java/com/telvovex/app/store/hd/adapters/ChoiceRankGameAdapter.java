@@ -1,0 +1,193 @@
+package com.telvovex.app.store.hd.adapters;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvovex.app.store.hd.R;
+import com.telvovex.app.store.hd.ui.entities.CardWithDownloadCountViewBean;
+import com.telvovex.app.store.hd.ui.widget.view.CornerMarkerImageView;
+import com.telvovex.app.store.hd.ui.widget.view.DownloadButton;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.AppDownloadManager;
+import unnamed.DisplayUtils;
+import unnamed.ExposureItem;
+import unnamed.ExposureListener;
+import unnamed.ImageLoader;
+import unnamed.PageRouter;
+import unnamed.RankMarkers;
+import unnamed.RoundCorner;
+
+/**
+ * Shows a ranking of ten games. There are always ten rows; rows past the end of the list stay
+ * unbound, and each row's rank marker is picked by its position.
+ */
+public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAdapter.RankGameBaseHolder> {
+
+    private Context context;
+
+    private List<CardWithDownloadCountViewBean> cards;
+    private ExposureListener exposureListener;
+    private ImageLoader imageLoader;
+    private AppDownloadManager dataManager;
+
+    public ChoiceRankGameAdapter(Context context) {
+        this.context = context;
+        imageLoader = ImageLoader.Companion.getInstance();
+        dataManager = AppDownloadManager.getInstance();
+    }
+
+    /**
+     * This also bounds the index into RankMarkers.drawables, which needs an entry for every
+     * position from 0 to RANK_COUNT - 1.
+     */
+    private static final int RANK_COUNT = 10;
+
+    @Override
+    public int getItemCount() {
+        return RANK_COUNT;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RankGameBaseHolder holder, final int position) {
+        // Slots past the end of the list keep whatever they showed before, including their
+        // listeners.
+        if (cards == null || cards.size() <= position) {
+            return;
+        }
+        RankGameViewHolder rHolder = (RankGameViewHolder) holder;
+        final CardWithDownloadCountViewBean card = cards.get(position);
+
+        // The logo is loaded into the marker view itself. The rank bitmap is then set on that same
+        // view as its corner marker.
+        imageLoader.loadRounded(
+                context,
+                card.getLogoUrl(),
+                DisplayUtils.dpToPx(8f),
+                RoundCorner.Position.ALL,
+                RankGameViewHolder.getSortMarker(rHolder));
+
+        // The marker comes from the list index, so the list order is taken as the rank order.
+        // Position 0 gets the first drawable.
+        RankGameViewHolder.getSortMarker(rHolder).setSortMarker(
+                BitmapFactory.decodeResource(context.getResources(), RankMarkers.drawables.get(position).intValue())
+        );
+
+        RankGameViewHolder.getNameView(rHolder).setText(card.getName());
+        RankGameViewHolder.getNameView(rHolder).setBackground(null);
+
+        // Counts of ten thousand or more are shown in units of 10,000
+        int count = card.getDownloadCount();
+        // Integer division truncates, so 12345 and 19999 both show "1W", while 9999 shows "9999".
+        RankGameViewHolder.getDownloadCountView(rHolder).setText(
+                count > 9999 ? count / 10000 + "W" : String.valueOf(count));
+
+        RankGameViewHolder.getDownloadCountView(rHolder).setBackground(null);
+
+        // The download, click and exposure events share the row position as their index under
+        // pos_choice_ranking_game.
+        RankGameViewHolder.getDownloadButton(rHolder).setTrackInfo("page_choice",
+                "pos_choice_ranking_game",
+                String.valueOf(position));
+        dataManager.bindButton(
+                RankGameViewHolder.getDownloadButton(rHolder),
+                card);
+        // The listener is replaced on every bind, so a recycled row opens the card it now shows.
+        rHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                builder.setPage("page_choice");
+                builder.setPosition("pos_choice_ranking_game");
+                builder.setIndex(String.valueOf(position));
+                builder.setPackageName(card.getPackageName());
+                builder.setGameName(card.getName());
+                builder.setAction("action_app_detail");
+                builder.report();
+                PageRouter.openAppDetail(context, card.getGameId(), card.getPackageName(), card.getName());
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        // Exposure is attached only if a listener was set before this row was bound.
+        if (exposureListener != null) {
+            exposureListener.attach(rHolder.itemView, new ExposureItem(
+                    "pos_choice_ranking_game",
+                    String.valueOf(position),
+                    card.getPackageName(),
+                    card.getName()
+            ));
+        }
+    }
+
+    @NonNull
+    @Override
+    public RankGameBaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RankGameViewHolder(LayoutInflater.from(context).inflate(
+                R.layout.rank_game_list_item, parent, false));
+    }
+
+    public void setCards(List<CardWithDownloadCountViewBean> cards) {
+        this.cards = cards;
+        notifyDataSetChanged();
+    }
+
+    public void setExposureListener(ExposureListener listener) {
+        this.exposureListener = listener;
+    }
+
+    public class RankGameBaseHolder extends RecyclerView.ViewHolder {
+
+        public RankGameBaseHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Holds the row views. The logo and the rank marker share one CornerMarkerImageView.
+     */
+    public class RankGameViewHolder extends RankGameBaseHolder {
+
+        private final CornerMarkerImageView sortMarker;
+        private final TextView nameView;
+        private final TextView downloadCountView;
+        private final DownloadButton downloadButton;
+
+        public RankGameViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ConstraintLayout background = itemView.findViewById(R.id.rank_game_list_item_bg);
+            sortMarker = itemView.findViewById(R.id.item_praise_game_logo);
+            nameView = itemView.findViewById(R.id.item_praise_game_name);
+            downloadButton = itemView.findViewById(R.id.item_praise_game_download);
+            downloadCountView = itemView.findViewById(R.id.item_rank_game_download_count);
+        }
+
+        public static CornerMarkerImageView getSortMarker(RankGameViewHolder holder) {
+            return holder.sortMarker;
+        }
+
+        public static TextView getNameView(RankGameViewHolder holder) {
+            return holder.nameView;
+        }
+
+        public static TextView getDownloadCountView(RankGameViewHolder holder) {
+            return holder.downloadCountView;
+        }
+
+        public static DownloadButton getDownloadButton(RankGameViewHolder holder) {
+            return holder.downloadButton;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.telvovex.app.store.hd.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+@SuppressWarnings("deprecation")
+public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    /**
+     * Only the visible page's fragment is resumed; the others stop at started.
+     */
+    public FragmentPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        // The count is the shorter list's length, so both lookups stay in range.
+        return Math.min(fragments.size(), titles.size());
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page counts as changed, so a data-set change recreates all fragments.
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,358 @@
+package com.telvovex.app.store.hd.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.telvovex.app.store.hd.R;
+import com.telvovex.app.store.hd.repositories.DbHelper;
+import com.telvovex.app.store.hd.ui.entities.AccountViewBean;
+import com.telvovex.app.store.hd.viewModels.AccountViewModel;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.AccountManager;
+import unnamed.ActivityNavigator;
+import unnamed.AppMonitor;
+import unnamed.AppStatsManager;
+import unnamed.CollectionDao;
+import unnamed.CollectionEntity;
+import unnamed.CornerRadiusOptions;
+import unnamed.DensityUtils;
+import unnamed.DownloadRecord;
+import unnamed.GiftDao;
+import unnamed.GiftStateManager;
+import unnamed.ImageLoader;
+import unnamed.StringUtils;
+import unnamed.SubscribeGame;
+import unnamed.SubscribeGameDao;
+
+/**
+ * Account screen. It shows the profile fields and three counts, and keeps them current through the
+ * listeners it implements. Every listener registered in initData is removed again in onDestroy.
+ */
+public class AccountActivity extends BaseActivity implements View.OnClickListener,
+        AccountManager.NickNameListener,
+        AccountManager.HeadLogoListener,
+        AccountManager.AutographListener,
+        AppStatsManager.LoginNotifier,
+        AppMonitor.PackageChangeListener,
+        GiftStateManager.GiftStateListener,
+        AccountManager.LoginStateListener {
+
+    public View headLayout;
+    public View nickNameLayout;
+    public TextView nickNameView;
+    public View autographLayout;
+    public TextView autographView;
+    public ImageView headLogoView;
+    public TextView orderCountView;
+    public Button logoutButton;
+    public ImageButton backButton;
+    public TextView addressCountView;
+    public TextView cardCountView;
+    public AccountViewModel viewModel;
+    public CollectionDao recordDao;
+    public SubscribeGameDao orderDao;
+    public GiftDao couponDao;
+    public AccountManager userManager;
+    public ImageLoader imageLoader;
+    public AppStatsManager loginHelper;
+    public AppMonitor nickNameHelper;
+    public GiftStateManager phoneHelper;
+    public DbHelper dbHelper;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account;
+    }
+
+    @Override
+    public void initView() {
+        headLayout = findViewById(R.id.fl_head);
+        nickNameLayout = findViewById(R.id.fl_nickname);
+        autographLayout = findViewById(R.id.fl_autograph);
+        nickNameView = findViewById(R.id.tv_nickname);
+        autographView = findViewById(R.id.tv_autograph);
+        backButton = findViewById(R.id.ib_back);
+        logoutButton = findViewById(R.id.btn_logout);
+        headLogoView = findViewById(R.id.iv_head_logo);
+        orderCountView = findViewById(R.id.tv_order_size);
+        addressCountView = findViewById(R.id.tv_address_size);
+        cardCountView = findViewById(R.id.tv_gift_size);
+
+        headLayout.setOnClickListener(this);
+        nickNameLayout.setOnClickListener(this);
+        autographLayout.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        logoutButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        Analytics.PageViewEvent pageEvent = new Analytics.PageViewEvent();
+        pageEvent.setPage("page_account");
+        pageEvent.track();
+
+        viewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
+        dbHelper = DbHelper.getInstance();
+        // Each DAO feeds one count: recordDao the order count, orderDao the address count, and
+        // couponDao the card count.
+        orderDao = dbHelper.getSettingDao();
+        recordDao = dbHelper.getTaskDao();
+        couponDao = dbHelper.getRecordDao();
+
+        imageLoader = ImageLoader.ImageLoaderFactory.getImageLoader();
+        userManager = AccountManager.getInstance();
+        loginHelper = AppStatsManager.getInstance();
+        nickNameHelper = AppMonitor.getInstance();
+        phoneHelper = GiftStateManager.getInstance();
+
+        // Each registration here has a matching removal in onDestroy, so keep the two lists in
+        // step when adding a listener.
+        loginHelper.addLoginNotifier(this);
+        nickNameHelper.addPackageChangeListener(this);
+        phoneHelper.addGiftStateListener(this);
+        userManager.registerOnLoginStateChangeListener(this);
+        userManager.registerOnHeadLogoChangeListener(this);
+        userManager.registerOnNickNameChangeListener(this);
+        userManager.registerOnAutographChangeListener(this);
+
+        // These values are read once. The observer below compares server data against these
+        // snapshots, not against later edits made through the listeners.
+        final String headLogoUrl = userManager.getHeadLogo();
+        String nickName = userManager.getNickName();
+        final String cachedNickName = nickName;
+        String autograph = userManager.getAutograph();
+        final String cachedAutograph = autograph;
+        String bindPhone = userManager.getBindPhone();
+        final String cachedBindPhone = bindPhone;
+        nickNameView.setText(StringUtils.isEmpty(nickName) ? "" : nickName);
+        // A null or empty signature shows a fixed "not set" label, otherwise the label prefix plus
+        // the text. onAutographChanged uses the same format.
+        autographView.setText(StringUtils.isEmpty(autograph) ? "签名：未设置" : "签名：" + autograph);
+        // Uses 25 dp converted to pixels on all corners. showHeadLogo passes the same values, so
+        // both paths render the logo alike.
+        imageLoader.display(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
+        refreshOrderCount();
+        refreshAddressCount();
+        refreshCardCount();
+        // Store only the account fields that differ from the cached values
+        viewModel.getAccount().observe(this, new Observer<AccountViewBean>() {
+            @Override
+            public void onChanged(AccountViewBean userInfoResp) {
+                // A null result is ignored and leaves the stored account values untouched.
+                if (userInfoResp == null) return;
+                String headLogo = userInfoResp.getHeadLogo();
+                String nickName = userInfoResp.getNickName();
+                String autograph = userInfoResp.getAutograph();
+                String bindPhone = userInfoResp.getBindPhone();
+                AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
+                if (!headLogoUrl.equals(headLogo)) {
+                    editor.setHeadLogo(headLogo);
+                }
+                if (!cachedNickName.equals(nickName)) {
+                    editor.setNickName(nickName);
+                }
+                if (!cachedAutograph.equals(autograph)) {
+                    editor.setAutograph(autograph);
+                }
+                if (!cachedBindPhone.equals(bindPhone)) {
+                    editor.setBindPhone(bindPhone);
+                }
+                // apply runs even when no field differed from the snapshots.
+                editor.apply();
+            }
+        });
+    }
+
+    /**
+     * The order count is the number of rows recordDao.getAll returns.
+     */
+    public final void refreshOrderCount() {
+        List<CollectionEntity> taskRecords = recordDao.getAll();
+        orderCountView.setText(String.valueOf(taskRecords.size()));
+    }
+
+    public final void refreshCardCount() {
+        List<DownloadRecord> records = couponDao.getAll();
+        cardCountView.setText(String.valueOf(records.size()));
+    }
+
+    /**
+     * The address count adds both lists' sizes. For example, 3 recommended plus 2 subscribed shows
+     * 5.
+     */
+    public final void refreshAddressCount() {
+        List<SubscribeGame> recommendAddresses = orderDao.getRecommendedGames();
+        List<SubscribeGame> addresses = orderDao.getSubscribedGames();
+        int addressSize = recommendAddresses.size() + addresses.size();
+        addressCountView.setText(String.valueOf(addressSize));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The managers are null until initData has assigned them, hence the checks before each
+        // removal.
+        if (userManager != null){
+            userManager.unRegisterOnHeadLogoChangeListener(this);
+            userManager.unRegisterOnNickNameChangeListener(this);
+            userManager.unRegisterOnAutographChangeListener(this);
+            userManager.unRegisterOnLoginStateChangeListener(this);
+        }
+        if (loginHelper != null) {
+            loginHelper.removeLoginNotifier(this);
+        }
+        if (nickNameHelper != null){
+            nickNameHelper.removePackageChangeListener(this);
+        }
+        if (phoneHelper != null){
+            phoneHelper.removeGiftStateListener(this);
+        }
+
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        // Each row opens its own screen. btn_logout opens the settings screen, and this class
+        // performs no logout itself.
+        switch (view.getId()) {
+            case R.id.ib_back:
+                this.finish();
+                break;
+            case R.id.fl_head:
+                ActivityNavigator.openCollection(this);
+                break;
+            case R.id.fl_nickname:
+                ActivityNavigator.openSubscribe(this);
+                break;
+            case R.id.fl_autograph:
+                ActivityNavigator.openGift(this);
+                break;
+            case R.id.btn_logout:
+                ActivityNavigator.openSettings(this);
+                break;
+            default:
+                break;
+        }
+        // Click tracking runs after the switch for every click, including ids that fall to the
+        // default branch.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void onAddressCleared() {
+        // Posted to the UI thread because it refreshes a view and the notifier may call from
+        // another thread. The other posted callbacks below follow the same pattern.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshAddressCount();
+            }
+        });
+    }
+
+    @Override
+    public void onCardCountChanged(int size) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshCardCount();
+            }
+        });
+    }
+
+    @Override
+    public void onCardChanged() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshCardCount();
+            }
+        });
+    }
+
+    @Override
+    public void onNickNameSaved(final String nickName) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshAddressCount();
+            }
+        });
+    }
+
+    @Override
+    public void onAutographChanged(String autograph) {
+        autographView.setText(StringUtils.isEmpty(autograph) ? "签名：未设置" : "签名：" + autograph);
+    }
+
+    @Override
+    public void onNickNameChanged(String nickName) {
+        nickNameView.setText(nickName);
+    }
+
+    @Override
+    public void showHeadLogo(String headLogoUrl) {
+        imageLoader.display(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
+    }
+
+
+    @Override
+    public void onLoginResult(boolean state) {
+        // Only a false result closes the screen. A true result leaves it open.
+        if (!state) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onOrderChanged(String order) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshOrderCount();
+            }
+        });
+    }
+
+    @Override
+    public void onCouponChanged(String coupon) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshOrderCount();
+            }
+        });
+    }
+
+    @Override
+    public void onAddressChanged(String address) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshAddressCount();
+            }
+        });
+    }
+
+    @Override
+    public void onLoginStateChanged() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshOrderCount();
+            }
+        });
+    }
+}

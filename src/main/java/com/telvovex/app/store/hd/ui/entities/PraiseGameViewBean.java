@@ -1,0 +1,27 @@
+package com.telvovex.app.store.hd.ui.entities;
+
+import java.util.List;
+
+/**
+ * Titled list of CardWithVLogoViewBean cards. The setter keeps the caller's list, not a copy.
+ */
+public class PraiseGameViewBean {
+    public String title;
+    public List<CardWithVLogoViewBean> cardWithVLogoViewBeans;
+
+    public List<CardWithVLogoViewBean> getCardWithVLogoViewBeans() {
+        return cardWithVLogoViewBeans;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setCardWithVLogoViewBeans(List<CardWithVLogoViewBean> cardWithVLogoViewBeans) {
+        this.cardWithVLogoViewBeans = cardWithVLogoViewBeans;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

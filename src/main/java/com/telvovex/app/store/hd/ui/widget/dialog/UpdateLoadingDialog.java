@@ -1,0 +1,176 @@
+package com.telvovex.app.store.hd.ui.widget.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.telvovex.app.store.hd.R;
+import com.telvovex.app.store.hd.ui.entities.AppViewBean;
+import com.telvovex.app.store.hd.ui.entities.UpdateInfoViewBean;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.AppDownloader;
+import unnamed.AppVersion;
+import unnamed.DownloadCallback;
+import unnamed.DownloadCallback2;
+import unnamed.FileUtils;
+import unnamed.StringUtils;
+
+import java.util.Arrays;
+
+/**
+ * Downloads the update with progress and installs it only when the file's MD5 and signing
+ * certificates both match.
+ */
+public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClickListener, DownloadCallback {
+    public View mView;
+    public ProgressBar progressBar;
+    public AppCompatButton btnCancel;
+    public Context context;
+    public UpdateInfoViewBean upDateInfoViewBean;
+    public DownloadCallback2 iDownloadHelper;
+    public AppCompatTextView tvSpeed, tvPercentage;
+
+    public UpdateLoadingDialog(Context context) {
+        super(context, 2131624331);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.context = context;
+        this.mView = LayoutInflater.from(context).inflate(2131427467, null);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            window.setWindowAnimations(2131624330);
+        }
+        setContentView(mView);
+        this.tvSpeed = (AppCompatTextView) mView.findViewById(R.id.tv_speed);
+        this.progressBar = (ProgressBar) mView.findViewById(R.id.progress_bar);
+        this.tvPercentage = (AppCompatTextView) mView.findViewById(R.id.tv_percentage);
+        this.btnCancel = (AppCompatButton) mView.findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(this);
+    }
+
+    /**
+     * With a forced update, back ends the whole process instead of closing. With no info set, back
+     * does nothing and the dialog stays.
+     */
+    @Override
+    public void onBackPressed() {
+        if (null != upDateInfoViewBean) {
+            if (upDateInfoViewBean.isForceUpdate()) {
+                System.exit(0);
+            } else {
+                dismiss();
+            }
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_cancel:
+                // Same rule as back: on a forced update, cancel exits the process.
+                if (null != upDateInfoViewBean) {
+                    if (upDateInfoViewBean.isForceUpdate()) {
+                        System.exit(0);
+                    } else {
+                        dismiss();
+                    }
+                }
+            break;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * The dialog is shown before the download starts, and every show starts a download. The helper
+     * and its listener are created only once.
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (upDateInfoViewBean != null) {
+            if (iDownloadHelper == null) {
+                // The cast requires the factory to return an AppDownloader for this channel,
+                // otherwise it throws.
+                iDownloadHelper = DownloadCallback2.DownloadConfigHolder.create(DownloadCallback2.DownloadChannel.UPDATE_DOWNLOAD);
+                ((AppDownloader) iDownloadHelper).setListener(this);
+            }
+            AppViewBean appViewBean = new AppViewBean();
+            appViewBean.setName(upDateInfoViewBean.getTitle());
+            appViewBean.setGameType(0);
+            appViewBean.setDownloadUrl(upDateInfoViewBean.getDownloadUrl());
+            appViewBean.setDescribe(upDateInfoViewBean.getUpdateInfo());
+            appViewBean.setPackageName("com.telvovex.app.store.hd");
+            iDownloadHelper.download(appViewBean);
+        }
+    }
+
+    /**
+     * Progress may arrive off the main thread, so views are updated through runOnUiThread. The
+     * context passed in must be an Activity or the cast throws.
+     */
+    @Override
+    public void onDownloading(String speed, long progress, long max) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Multiplied in long before dividing, so 512 of 2048 bytes gives 51200 / 2048 =
+                // 25.
+                int p = (int) (progress * 100 / max);
+                tvSpeed.setText(speed);
+                tvPercentage.setText(p + "%");
+                progressBar.setProgress(p);
+            }
+        });
+    }
+
+    @Override
+    public void onComplete(final String filePath) {
+        // Installs only if the MD5 is non-empty, equals the expected one ignoring hex case, and
+        // the signatures match. Otherwise nothing happens and the dialog stays open.
+        if (null != upDateInfoViewBean) {
+            String md5 = FileUtils.getFileMd5(filePath);
+            if (!StringUtils.isEmpty(md5) && md5.equalsIgnoreCase(upDateInfoViewBean.getMd5())
+                    && hasInstalledAppSignature(filePath)) {
+                AppVersion.installApk(filePath);
+            }
+        }
+    }
+
+    /**
+     * True only when the archive has at least one signature and its array equals the installed
+     * app's, in the same order. An unparsable archive or a missing package gives false.
+     */
+    private boolean hasInstalledAppSignature(String filePath) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(filePath, PackageManager.GET_SIGNATURES);
+            if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
+                return false;
+            }
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return installed.signatures != null && Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void setUpDateInfoViewBean(UpdateInfoViewBean upDateInfoViewBean) {
+        this.upDateInfoViewBean = upDateInfoViewBean;
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.LiveData;
+
+import com.telvovex.app.store.hd.ui.entities.AccountViewBean;
+import com.telvovex.app.store.hd.ui.entities.AppDetailRecommendViewBean;
+import com.telvovex.app.store.hd.ui.entities.AppDetailViewBean;
+import com.telvovex.app.store.hd.ui.entities.AppViewBean;
+import com.telvovex.app.store.hd.ui.entities.BatchInstallViewBean;
+import com.telvovex.app.store.hd.ui.entities.ChoiceViewBean;
+import com.telvovex.app.store.hd.ui.entities.ClassificationGameViewBean;
+import com.telvovex.app.store.hd.ui.entities.CollectionViewBean;
+import com.telvovex.app.store.hd.ui.entities.CommonGameListViewBean;
+import com.telvovex.app.store.hd.ui.entities.DiscoverViewBean;
+import com.telvovex.app.store.hd.ui.entities.DownloadFinishViewBean;
+import com.telvovex.app.store.hd.ui.entities.DownloadRecommendViewBean;
+import com.telvovex.app.store.hd.ui.entities.DownloadRunningViewBean;
+import com.telvovex.app.store.hd.ui.entities.GetGiftCodeViewBean;
+import com.telvovex.app.store.hd.ui.entities.GiftDetailViewBean;
+import com.telvovex.app.store.hd.ui.entities.GiftViewBean;
+import com.telvovex.app.store.hd.ui.entities.RankingViewBean;
+import com.telvovex.app.store.hd.ui.entities.SearchDefaultRecommendViewBean;
+import com.telvovex.app.store.hd.ui.entities.SearchResultRecommendViewBean;
+import com.telvovex.app.store.hd.ui.entities.SearchResultViewBean;
+import com.telvovex.app.store.hd.ui.entities.SubscribeViewBean;
+import com.telvovex.app.store.hd.ui.entities.SyncAppInfoViewBean;
+import com.telvovex.app.store.hd.ui.entities.TabLayoutViewBean;
+import com.telvovex.app.store.hd.ui.entities.TopicDetailViewBean;
+import com.telvovex.app.store.hd.ui.entities.TopicViewBean;
+import com.telvovex.app.store.hd.ui.entities.UpdateInfoViewBean;
+
+import java.util.List;
+
+/**
+ * Source of all data the store screens read. Most reads return LiveData. The observe methods and
+ * isFavorite return v20 instead. Instances come from RepositoryFactory.create.
+ */
+public interface AppRepository {
+
+    v20<List<AppViewBean>> observeApps();
+
+    LiveData<ChoiceViewBean> getChoice();
+
+    LiveData<List<DiscoverViewBean>> getDiscover();
+
+    LiveData<List<TabLayoutViewBean>> getTabLayoutList();
+
+
+    LiveData<List<GiftViewBean>> getGifts();
+
+    LiveData<GiftDetailViewBean> getGiftDetail(int giftId);
+
+    v20<List<GiftViewBean>> observeGifts();
+
+    /**
+     * This holds a single constant, so the factory switch has only one real case.
+     */
+    enum RepositoryType {
+        CACHE_REPOSITORY
+    }
+
+    void refresh();
+
+    void clearCache();
+
+    v20<List<SyncAppInfoViewBean>> observeSyncInfo();
+
+    v20<AccountViewBean> observeAccount();
+
+    v20<List<SubscribeViewBean>> observeSubscribes();
+
+    LiveData<String> getUserToken();
+
+    LiveData<String> getMessage();
+
+    LiveData<Boolean> isAppInstalled(String packageName);
+
+    LiveData<Boolean> checkApp(String packageName);
+
+    LiveData<List<TabLayoutViewBean>> getTabLayouts();
+
+    LiveData<AccountViewBean> getAccount();
+
+
+    LiveData<RankingViewBean> getRanking(String whereType, int typeValue, int pageSize);
+
+    LiveData<AppDetailViewBean> getAppDetail(String pkgName);
+
+    LiveData<AppDetailViewBean> getAppDetailById(int appId);
+
+    LiveData<Boolean> isSubscribed(int id);
+
+    LiveData<GetGiftCodeViewBean> getGiftCode(int giftId);
+
+    LiveData<List<SubscribeViewBean>> getSubscribeList();
+
+    LiveData<List<SubscribeViewBean>> getSubscribeListAll();
+
+    LiveData<List<CollectionViewBean>> getCollectionList();
+
+    v20<List<CollectionViewBean>> observeCollections();
+
+    /**
+     * Unlike most checks here, this returns v20 rather than LiveData.
+     */
+    v20<Boolean>isFavorite(int appId);
+
+
+    /**
+     * Unlike removeSubscribe, this returns a result the caller can observe.
+     */
+    LiveData<Boolean> addSubscribe(int id);
+
+    /**
+     * This returns nothing, so callers cannot observe whether the removal succeeded.
+     */
+    void removeSubscribe(int id);
+
+    LiveData<String>uploadScreenshot (Bitmap bitmap);
+
+    LiveData<SearchDefaultRecommendViewBean> getSearchDefault();
+
+    LiveData<List<GiftViewBean>> getGiftList();
+
+    LiveData<UpdateInfoViewBean> getUpdateInfo(int appId);
+
+
+    LiveData<List<DownloadRunningViewBean>> getDownloadRunning();
+
+    LiveData<List<DownloadFinishViewBean>> getDownloadFinished();
+
+    LiveData<List<BatchInstallViewBean>> getBatchInstallList();
+
+    /**
+     * Only entry point for obtaining a repository.
+     */
+    class RepositoryFactory {
+        public static AppRepository create() {
+            // Switching on a null AppConfig.repositoryType throws NullPointerException before any
+            // case is chosen.
+            switch (AppConfig.repositoryType) {
+                // Both branches return HomeRepository.getInstance(), so the configured type does
+                // not change the result.
+                case CACHE_REPOSITORY:
+                    return HomeRepository.getInstance();
+                default:
+                    return HomeRepository.getInstance();
+            }
+        }
+    }
+
+    LiveData<AppDetailRecommendViewBean> getRecommendedApps(int appId,int size);
+
+    LiveData<CommonGameListViewBean> getGameList(int type, int categoryId);
+
+    LiveData<ClassificationGameViewBean> getClassificationGames(String type, int classificationId, int page);
+
+    LiveData<CommonGameListViewBean> getGameListFiltered(int type, int tagId, boolean isNew);
+
+    LiveData<CommonGameListViewBean> getGameListSorted(int page, int pageSize, boolean barType);
+
+
+    LiveData<DownloadRecommendViewBean> getDownloadRecommend(int appId,int id);
+    LiveData<SearchResultViewBean> searchApps(String keyword);
+    LiveData<SearchResultRecommendViewBean>getSearchRecommend();
+
+    LiveData<TopicViewBean> getTopic(int type, int topicId);
+    LiveData<TopicDetailViewBean> getTopicDetail(int type, int topicId,int page);
+
+
+    LiveData<CommonGameListViewBean> getGameListByTag(int type, int tagId,boolean isNew);
+
+    LiveData<CommonGameListViewBean> getGameListPaged(int type, int topicId);
+
+    LiveData<CommonGameListViewBean> getGameListForCategory(int page,int pageSize);
+
+}

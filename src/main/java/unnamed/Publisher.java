@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Source of T values. A subscriber of T or of any supertype of T can be attached.
+ */
+public interface Publisher<T> {
+
+    /**
+     * Subscribes the given subscriber.
+     * @param s the subscriber
+     */
+    void subscribe(s20<? super T> s);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Delivers a result object together with an ExposureEvent.
+ */
+public interface ResultCallback {
+    void onResult(Object bean, ExposureEvent ev);
+
+}
