@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +54,7 @@ public class AccountManager {
             // Fixed name under the app's private files directory; apply writes back to this same
             // File.
             mData = new File(context.getFilesDir(),"Account.nox");
-            FileUtils.prepareFile(mData);
+            FileUtils.createOrExistsFile(mData);
             // A missing or empty file, unreadable data, or a changed AccountInfo class all throw
             // here and end in the catch below.
             mAccount = (AccountInfo) new ObjectInputStream(new FileInputStream(mData)).readObject();
@@ -84,6 +86,18 @@ public class AccountManager {
     }
     public String getToken(){
         return mAccount.getToken();
+    }
+    /**
+     * No separate refresh token is stored; the access token serves as one.
+     */
+    public String getRefreshToken(){
+        return mAccount.getToken();
+    }
+    /**
+     * No separate open id is stored; it is the user id.
+     */
+    public String getOpenId(){
+        return mAccount.getUserId();
     }
     public boolean isLogin(){
 	    return mAccount.isLogin();
@@ -156,6 +170,20 @@ public class AccountManager {
         }
         public AccountEditor setUserId(String userId){
             this.userId = userId;
+            return this;
+        }
+        /**
+         * Sets the token, which AccountManager also hands out as the refresh token.
+         */
+        public AccountEditor setRefreshToken(String refreshToken){
+            this.token = refreshToken;
+            return this;
+        }
+        /**
+         * Sets the user id, which AccountManager also hands out as the open id.
+         */
+        public AccountEditor setOpenId(String openId){
+            this.userId = openId;
             return this;
         }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.telvovex.app.store.hd.ui.activity.AccountActivity;
 import com.telvovex.app.store.hd.ui.activity.AgreementActivity;
@@ -32,7 +36,7 @@ import com.telvovex.app.store.hd.ui.activity.VideoActivity;
 import java.util.ArrayList;
 
 /**
- * Each method builds an explicit Intent for one screen and hands it to ActivityStarter; context
+ * Each method builds an explicit Intent for one screen and hands it to ActivityUtils; context
  * serves only to build the Intent. Extra keys here must match what the target activity reads.
  */
 public class ActivityNavigator {
@@ -47,7 +51,7 @@ public class ActivityNavigator {
         bundle.putStringArrayList("ImageUrls",imageUrls);
         bundle.putInt("Position", position);
         intent.putExtra("bundle", bundle);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -58,7 +62,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setData(Uri.parse("nox://app.center.cn/open?intentType=" + intentType));
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -70,33 +74,33 @@ public class ActivityNavigator {
         if (!StringUtils.isEmpty(searchWords)) {
             intent.putExtra("searchWords", searchWords);
         }
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openVideo(Context context, String videoUrl) {
         Intent intent = new Intent(context, VideoActivity.class);
         intent.putExtra("videoUrl", videoUrl);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openBindPhone(Context context) {
         Intent intent = new Intent(context, BindPhoneActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openCollection(Context context) {
         Intent intent = new Intent(context, CollectionActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openDownloadManager(Context context) {
         Intent intent = new Intent(context, DownloadManagerActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openGift(Context context) {
         Intent intent = new Intent(context, GiftActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -106,44 +110,44 @@ public class ActivityNavigator {
     public static void openLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openNickName(Context context) {
         Intent intent = new Intent(context, NickNameActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openSettings(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openTopics(Context context) {
         Intent intent = new Intent(context, TopicActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openAutograph(Context context) {
         Intent intent = new Intent(context, AutographActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openAccount(Context context) {
         Intent intent = new Intent(context, AccountActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openAgreement(Context context) {
         Intent intent = new Intent(context, AgreementActivity.class);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openTopicDetail(Context context, int topicId, String topicName) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
         intent.putExtra("topicId", topicId);
         intent.putExtra("topicName", topicName);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -152,7 +156,7 @@ public class ActivityNavigator {
     public static void openGiftDetail(Context context, int id) {
         Intent intent = new Intent(context, GiftDetailActivity.class);
         intent.putExtra("giftId", id);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openAppDetailById(Context context, int gameId, String packageName, String appName) {
@@ -160,7 +164,7 @@ public class ActivityNavigator {
         intent.putExtra("gameId", gameId);
         intent.putExtra("packageName", packageName);
         intent.putExtra("appName", appName);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -170,7 +174,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, AppDetailActivity.class);
         intent.putExtra("packageName", packageName);
         intent.putExtra("appName" , appName);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -180,20 +184,20 @@ public class ActivityNavigator {
     public static void openCommonGameList(Context context, int id) {
         Intent intent = new Intent(context, CommonGameListActivity.class);
         intent.putExtra("from", id);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openLoginWithAction(Context context, String action) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("action", action);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityStarter.start(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void openSubscribe(Context context)
     {
         Intent subscribe = new Intent(context, SubscribeActivity.class);
-        ActivityStarter.start(subscribe);
+        ActivityUtils.startActivity(subscribe);
     }
 
     /**
@@ -203,6 +207,17 @@ public class ActivityNavigator {
     public static void openGiftDetailForResult(Activity context, int id,int requestCode) {
         Intent intent = new Intent(context, GiftDetailActivity.class);
         intent.putExtra("giftId", id);
-        ActivityStarter.startForResult(context,intent,requestCode);
+        ActivityUtils.startActivityForResult(context,intent,requestCode);
+    }
+
+    /**
+     * Offers to install a missing app (QQ / WeChat at login); confirming opens its detail page.
+     */
+    public static void showInstallDialog(Activity activity, String packageName, String appName) {
+        new AlertDialog.Builder(activity)
+                .setMessage("是否下载 " + appName + "?")
+                .setPositiveButton("下载", (dialog, which) -> openAppDetailByPackage(activity, packageName, appName))
+                .setNegativeButton("取消", null)
+                .show();
     }
 }

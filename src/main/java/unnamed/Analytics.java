@@ -5,6 +5,8 @@ import android.net.wifi.WifiManager;
 
 import com.telvovex.app.store.hd.repositories.DbHelper;
 import com.telvovex.app.store.hd.ui.entities.AppViewBean;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -476,10 +478,10 @@ public class Analytics {
         //设置公共属性
         JSONObject comJsonObject = new JSONObject();
         try {
-            WifiManager wifiManager = (WifiManager) Utils.d().getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi");
             comJsonObject.put("product", "app_center");
             comJsonObject.put("product_channel", "cn");
-            comJsonObject.put("versionName", AppVersion.getVersionName());
+            comJsonObject.put("versionName", AppUtils.getAppVersionName());
             comJsonObject.put("versionCode", DeviceInfo.getVersionCode(context));
             comJsonObject.put("token", DeviceInfo.getToken());
             // Colons are removed and letters lowercased, so "AA:BB:CC:DD:EE:FF" becomes

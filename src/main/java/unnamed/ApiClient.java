@@ -39,6 +39,7 @@ import com.telvovex.app.store.hd.repositories.api.entities.UnSubscribeGameBean;
 import com.telvovex.app.store.hd.repositories.api.entities.UpdateInfoBean;
 import com.telvovex.app.store.hd.repositories.api.entities.UploadBean;
 import com.telvovex.app.store.hd.repositories.api.entities.WonderfulGameBean;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -49,6 +50,16 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import io.reactivex.Observable;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -81,13 +92,13 @@ public class ApiClient {
         // code it refreshes the token once and resends. If the refresh fails, it wipes the stored
         // account and opens the login screen. Responses pass through untouched when nobody is
         // logged in.
-        af0 responseInterceptor = new af0() {
+        Interceptor responseInterceptor = new Interceptor() {
             // synchronized makes calls through this client pass here one at a time, so two
             // code-10000 responses refresh in turn rather than at once.
             @Override
-            public synchronized if0 a(af0.a chain) throws IOException {
-                gf0 request = chain.request();
-                if0 response = chain.a(request);
+            public synchronized Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Response response = chain.proceed(request);
 
                 // Any exception from here on is caught below, and the response is returned as it
                 // stands at that moment.
@@ -95,10 +106,10 @@ public class ApiClient {
                     if (settings.isLogin()) {
                         // The content type is kept before the body is read so that the rebuilt
                         // bodies below carry the same type.
-                        bf0 mediaType = response.a().contentType();
+                        MediaType mediaType = response.body().contentType();
                         // The body is read into bodyString here. The branches below that return
                         // this response rebuild its body from that string.
-                        String bodyString = response.a().string();
+                        String bodyString = response.body().string();
                         JSONObject object = new JSONObject(bodyString);
                         // optInt gives 0 when "code" is missing or not a number, so such bodies
                         // take the pass-through branch.
@@ -112,47 +123,47 @@ public class ApiClient {
                                 // Only the access token is replaced. The stored refresh token
                                 // stays as it was.
                                 editor.setToken(result.getData().getToken());
-                                editor.save();
+                                editor.apply();
                                 // The resend copies the request unchanged. The new token reaches
                                 // it only through headerInterceptor, which is registered after
                                 // this step and reads settings on every pass.
-                                request = request.f().a();
+                                request = request.newBuilder().build();
                                 // The retried response is not inspected again, so a second 10000
                                 // goes to the caller and cannot loop.
-                                response = chain.a(request);
+                                response = chain.proceed(request);
                             } else {
                                 // A failed refresh ends the session. The account, collection and
                                 // subscribe tables are emptied and every stored account field is
                                 // reset before the login screen opens.
-                                dbHelper.getAccountDao().deleteAll();
-                                dbHelper.getCollectionDao().deleteAll();
-                                dbHelper.getSubscribeDao().deleteAll();
+                                dbHelper.getRecordDao().deleteAll();
+                                dbHelper.getTaskDao().deleteAll();
+                                dbHelper.getSettingDao().deleteAll();
                                 AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
-                                editor.setLogin(false);
-                                editor.setUserName("");
-                                editor.setAvatar("");
-                                editor.setSign("");
-                                editor.setPhone("");
-                                editor.setUid("");
+                                editor.setFlag(false);
+                                editor.setNickName("");
+                                editor.setHeadLogo("");
+                                editor.setAutograph("");
+                                editor.setBindPhone("");
+                                editor.setUserId("");
                                 editor.setToken("");
                                 editor.setRefreshToken("");
                                 editor.setOpenId("");
-                                editor.save();
-                                ActivityNavigator.startLoginActivity(Utils.d());
+                                editor.apply();
+                                ActivityNavigator.openLogin(Utils.getApp());
                                 // The caller still receives the original code-10000 body, rebuilt
                                 // from bodyString.
-                                if0.a newBuilder = response.q();
-                                jf0 responseBody = jf0.create(mediaType, bodyString);
-                                newBuilder.a(responseBody);
-                                response = newBuilder.a();
+                                Response.Builder newBuilder = response.newBuilder();
+                                ResponseBody responseBody = ResponseBody.create(mediaType, bodyString);
+                                newBuilder.body(responseBody);
+                                response = newBuilder.build();
                             }
                         } else {
                             // Any code other than 10000 passes through with its body rebuilt from
                             // bodyString.
-                            if0.a newBuilder = response.q();
-                            jf0 responseBody = jf0.create(mediaType, bodyString);
-                            newBuilder.a(responseBody);
-                            response = newBuilder.a();
+                            Response.Builder newBuilder = response.newBuilder();
+                            ResponseBody responseBody = ResponseBody.create(mediaType, bodyString);
+                            newBuilder.body(responseBody);
+                            response = newBuilder.build();
                         }
                     }
                 } catch (Exception e) {
@@ -164,16 +175,16 @@ public class ApiClient {
         // Adds fixed headers and an "auth" header to every request. Values are read from settings
         // on each call, so a token saved by the refresh step appears on the next pass without
         // rebuilding the client.
-        af0 headerInterceptor = new af0() {
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
-            public if0 a(af0.a chain) throws IOException {
-                String uid = settings.getUid();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                String uid = settings.getUserId();
                 String token = settings.getToken();
                 String openid = settings.getOpenId();
-                gf0 request = chain.request();
-                gf0.a builder = request.f();
-                builder.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                builder.a("Connection", "keep-alive");
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
+                builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                builder.addHeader("Connection", "keep-alive");
                 try {
                     JSONObject temp = new JSONObject();
                     // Missing values go out as empty strings, so the uid, token and openId keys
@@ -183,22 +194,22 @@ public class ApiClient {
                     temp.put("openId", StringUtils.isEmpty(openid) ? "" : openid);
                     // The header value is JSON text. For example, uid "42" with no token or openId
                     // gives uid "42", token "" and openId "".
-                    builder.a("auth", temp.toString());
+                    builder.addHeader("auth", temp.toString());
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                request = builder.a();
-                return chain.a(request);
+                request = builder.build();
+                return chain.proceed(request);
             }
         };
         // Both timeouts set here are 50000 ms, that is 50 seconds. The refresh step is added
         // before the header step, and its resend relies on that order.
-        df0.b httpClientBuilder = new df0.b()
-                .b(50000L, TimeUnit.MILLISECONDS)
-                .a(50000L, TimeUnit.MILLISECONDS)
-                .a(responseInterceptor)
-                .a(headerInterceptor);
-        df0 client = httpClientBuilder.a();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+                .connectTimeout(50000L, TimeUnit.MILLISECONDS)
+                .readTimeout(50000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(responseInterceptor)
+                .addInterceptor(headerInterceptor);
+        OkHttpClient client = httpClientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -231,95 +242,95 @@ public class ApiClient {
      * ignored, so the body is sent with the keys added so far. The text goes out as an
      * application/json body.
      */
-    public v20<HighScoreGameBean> fetchHighScoreGames(int pageNum, int pageSize) {
+    public Observable<HighScoreGameBean> fetchHighScoreGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageNum", pageNum);
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getHighScoreGames(ApiPaths.HIGH_SCORE_GAMES, requestBody);
     }
 
     /**
      * Methods with no parameters send the empty object "{}".
      */
-    public v20<BatchInstallBean> fetchBatchInstalls() {
+    public Observable<BatchInstallBean> fetchBatchInstalls() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getBatchInstall(ApiPaths.BATCH_INSTALL, requestBody);
     }
 
-    public v20<PraiseGameBean> fetchPraiseGames(int pageNum, int pageSize) {
+    public Observable<PraiseGameBean> fetchPraiseGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageNum", pageNum);
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getPraiseGames(ApiPaths.PRAISE_GAMES, requestBody);
     }
 
-    public v20<ClassificationBean> fetchClassifications() {
+    public Observable<ClassificationBean> fetchClassifications() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getClassifications(ApiPaths.CLASSIFICATIONS, requestBody);
     }
 
     /**
      * Sends topicSize, not pageSize, alongside pageNum.
      */
-    public v20<TopicBean> fetchTopics(int pageNum, int topicSize) {
+    public Observable<TopicBean> fetchTopics(int pageNum, int topicSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("topicSize", topicSize);
             object.put("pageNum", pageNum);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getTopics(ApiPaths.TOPICS, requestBody);
     }
 
-    public v20<WonderfulGameBean> fetchWonderfulGames(int pageNum, int pageSize) {
+    public Observable<WonderfulGameBean> fetchWonderfulGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageNum", pageNum);
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getWonderfulGames(ApiPaths.WONDERFUL_GAMES, requestBody);
     }
 
-    public v20<GiftListBean> fetchGiftList() {
+    public Observable<GiftListBean> fetchGiftList() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getGiftList(ApiPaths.GIFT_LIST, requestBody);
     }
 
-    public v20<KeyWordsBean> fetchKeyWords() {
+    public Observable<KeyWordsBean> fetchKeyWords() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getKeyWords(ApiPaths.KEY_WORDS, requestBody);
     }
 
-    public v20<OnLineGameBean> fetchOnLineGames() {
+    public Observable<OnLineGameBean> fetchOnLineGames() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getOnLineGames(ApiPaths.ONLINE_GAMES, requestBody);
     }
 
-    public v20<RankingBean> fetchRanking() {
+    public Observable<RankingBean> fetchRanking() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getRanking(ApiPaths.RANKING, requestBody);
     }
 
-    public v20<SearchDefaultRecommendBean> fetchSearchDefaultRecommend() {
+    public Observable<SearchDefaultRecommendBean> fetchSearchDefaultRecommend() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getSearchDefaultRecommend(ApiPaths.SEARCH_DEFAULT_RECOMMEND, requestBody);
     }
 
@@ -327,7 +338,7 @@ public class ApiClient {
      * Posts to the CHOICE path like fetchChoice, but asks only for the GoodGame and FastUp
      * sections.
      */
-    public v20<SearchResultRecommendBean> fetchSearchResultRecommend() {
+    public Observable<SearchResultRecommendBean> fetchSearchResultRecommend() {
         JSONObject object = new JSONObject();
         JSONArray array = new JSONArray();
         try {
@@ -336,17 +347,17 @@ public class ApiClient {
             object.put("titleKey", array);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getSearchResultRecommend(ApiPaths.CHOICE, requestBody);
     }
 
-    public v20<SubscribeBean> fetchSubscribes() {
+    public Observable<SubscribeBean> fetchSubscribes() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getSubscribes(ApiPaths.SUBSCRIBES, requestBody);
     }
 
-    public v20<ClassificationGameBean> fetchClassificationGames(String id, int pageNum, int pageSize) {
+    public Observable<ClassificationGameBean> fetchClassificationGames(String id, int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -354,11 +365,11 @@ public class ApiClient {
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getClassificationGames(ApiPaths.CLASSIFICATION_GAMES, requestBody);
     }
 
-    public v20<RankingGameBean> fetchRankingGames(String id, int pageNum, int pageSize) {
+    public Observable<RankingGameBean> fetchRankingGames(String id, int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -366,50 +377,50 @@ public class ApiClient {
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getRankingGames(ApiPaths.RANKING_GAMES, requestBody);
     }
 
-    public v20<GoodGameBean> fetchGoodGames(int pageNum, int pageSize) {
+    public Observable<GoodGameBean> fetchGoodGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageNum", pageNum);
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getGoodGames(ApiPaths.GOOD_GAMES, requestBody);
     }
 
-    public v20<NewGameBean> fetchNewGames(int pageNum, int pageSize) {
+    public Observable<NewGameBean> fetchNewGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageNum", pageNum);
             object.put("pageSize", pageSize);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getNewGames(ApiPaths.NEW_GAMES, requestBody);
     }
 
-    public v20<SoarGameBean> fetchSoarGames(int pageNum, int pageSize) {
+    public Observable<SoarGameBean> fetchSoarGames(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageSize", pageSize);
             object.put("pageNum", pageNum);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getSoarGames(ApiPaths.SOAR_GAMES, requestBody);
     }
 
-    public v20<GiftDetailBean> fetchGiftDetail(int id) {
+    public Observable<GiftDetailBean> fetchGiftDetail(int id) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getGiftDetail(ApiPaths.GIFT_DETAIL, requestBody);
     }
 
@@ -417,7 +428,7 @@ public class ApiClient {
      * The titleKey array names every section requested from CHOICE in this one call.
      * fetchSearchResultRecommend sends a two-key subset to the same path.
      */
-    public v20<ChoiceBean> fetchChoice() {
+    public Observable<ChoiceBean> fetchChoice() {
         JSONObject object = new JSONObject();
         JSONArray array = new JSONArray();
         try {
@@ -435,40 +446,40 @@ public class ApiClient {
             object.put("titleKey", array);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getChoice(ApiPaths.CHOICE, requestBody);
     }
 
     /**
      * Sends status 0 to UNSUBSCRIBE_GAME, while subscribeGame sends status 1 to SUBSCRIBE_GAME.
      */
-    public v20<UnSubscribeGameBean> unsubscribeGame(int gameId) {
+    public Observable<UnSubscribeGameBean> unsubscribeGame(int gameId) {
         JSONObject object = new JSONObject();
         try {
             object.put("gameId", gameId);
             object.put("status", 0);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.unsubscribeGame(ApiPaths.UNSUBSCRIBE_GAME, requestBody);
     }
 
-    public v20<DiscoverBean> fetchDiscover() {
+    public Observable<DiscoverBean> fetchDiscover() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getDiscover(ApiPaths.DISCOVER, requestBody);
     }
 
-    public v20<AccountBean> fetchAccount() {
+    public Observable<AccountBean> fetchAccount() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getAccount(ApiPaths.ACCOUNT, requestBody);
     }
 
     /**
      * A null or empty list still sends "packageList": [], so the key is present either way.
      */
-    public v20<SyncAppInfoBean> syncAppInfo(List<String> packageNames) {
+    public Observable<SyncAppInfoBean> syncAppInfo(List<String> packageNames) {
         JSONObject object = new JSONObject();
         JSONArray array = new JSONArray();
         try {
@@ -480,20 +491,20 @@ public class ApiClient {
             object.put("packageList", array);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.syncAppInfo(ApiPaths.SYNC_APP_INFO, requestBody);
     }
 
     /**
      * A null keyWords makes put drop the key, so the body becomes "{}".
      */
-    public v20<SearchResultBean> searchResults(String keyWords) {
+    public Observable<SearchResultBean> searchResults(String keyWords) {
         JSONObject object = new JSONObject();
         try {
             object.put("keyWords", keyWords);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.search(ApiPaths.SEARCH, requestBody);
     }
 
@@ -502,7 +513,7 @@ public class ApiClient {
      * 307, channel 0 and language "cn" are fixed. All fields are nested under "queries"; for
      * example, 12 gives {"queries":{...,"onlineUpdateVersionCode":12,...}}.
      */
-    public v20<UpdateInfoBean> fetchUpdateInfo(int onlineUpdateVersionCode) {
+    public Observable<UpdateInfoBean> fetchUpdateInfo(int onlineUpdateVersionCode) {
         JSONObject object = new JSONObject();
         try {
             JSONObject temp = new JSONObject();
@@ -514,7 +525,7 @@ public class ApiClient {
             object.put("queries", temp);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getUpdateInfo(ApiPaths.UPDATE_INFO, requestBody);
     }
 
@@ -522,46 +533,46 @@ public class ApiClient {
      * Uses the same path and fields as addCollectGame. The two differ only in status: 0 here and 1
      * there.
      */
-    public v20<CollectionBean> collectGame(int gameId) {
+    public Observable<CollectionBean> collectGame(int gameId) {
         JSONObject object = new JSONObject();
         try {
             object.put("gameId", gameId);
             object.put("status", 0);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.collectGame(ApiPaths.COLLECT_GAME, requestBody);
     }
 
-    public v20<GetGiftCodeBean> fetchGiftCode(int id) {
+    public Observable<GetGiftCodeBean> fetchGiftCode(int id) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getGiftCode(ApiPaths.GIFT_CODE, requestBody);
     }
 
-    public v20<AgreementBean> fetchAgreement() {
+    public Observable<AgreementBean> fetchAgreement() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getAgreement(ApiPaths.AGREEMENT, requestBody);
     }
 
-    public v20<CollectionGameBean> fetchCollections() {
+    public Observable<CollectionGameBean> fetchCollections() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getCollections(ApiPaths.COLLECTIONS, requestBody);
     }
 
-    public v20<AppDetailBean> fetchAppDetail(int id) {
+    public Observable<AppDetailBean> fetchAppDetail(int id) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getAppDetail(ApiPaths.APP_DETAIL, requestBody);
     }
 
@@ -569,13 +580,13 @@ public class ApiClient {
      * Uses the same path and response type as fetchAppDetail, but the body is keyed by packageName
      * instead of id.
      */
-    public v20<AppDetailBean> fetchAppDetailByPackage(String packageName) {
+    public Observable<AppDetailBean> fetchAppDetailByPackage(String packageName) {
         JSONObject object = new JSONObject();
         try {
             object.put("packageName", packageName);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getAppDetail(ApiPaths.APP_DETAIL, requestBody);
     }
 
@@ -583,45 +594,45 @@ public class ApiClient {
      * Uses the GOOD_GAMES path, as do fetchGoodGames and fetchAppDetailRecommend. Only the parsed
      * bean type differs.
      */
-    public v20<DownloadRecommendBean> fetchDownloadRecommend(int pageNum, int pageSize) {
+    public Observable<DownloadRecommendBean> fetchDownloadRecommend(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageSize", pageSize);
             object.put("pageNum", pageNum);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getDownloadRecommend(ApiPaths.GOOD_GAMES, requestBody);
     }
 
-    public v20<AppDetailRecommendBean> fetchAppDetailRecommend(int pageNum, int pageSize) {
+    public Observable<AppDetailRecommendBean> fetchAppDetailRecommend(int pageNum, int pageSize) {
         JSONObject object = new JSONObject();
         try {
             object.put("pageSize", pageSize);
             object.put("pageNum", pageNum);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getAppDetailRecommend(ApiPaths.GOOD_GAMES, requestBody);
     }
 
     /**
-     * The response is returned as jf0 rather than parsed into a bean.
+     * The response is returned as a ResponseBody rather than parsed into a bean.
      */
-    public v20<jf0> fetchLatestList() {
+    public Observable<ResponseBody> fetchLatestList() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getLatestList(ApiPaths.LATEST_LIST, requestBody);
     }
 
-    public v20<SubscribeGameBean> subscribeGame(int gameId) {
+    public Observable<SubscribeGameBean> subscribeGame(int gameId) {
         JSONObject object = new JSONObject();
         try {
             object.put("gameId", gameId);
             object.put("status", 1);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.subscribeGame(ApiPaths.SUBSCRIBE_GAME, requestBody);
     }
 
@@ -629,7 +640,7 @@ public class ApiClient {
      * The parameter order is id, pageSize, pageNum, unlike the pageNum-first methods above.
      * Swapping them at a call site still compiles.
      */
-    public v20<TopicDetailBean> fetchTopicDetail(int id, int pageSize, int pageNum) {
+    public Observable<TopicDetailBean> fetchTopicDetail(int id, int pageSize, int pageNum) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -637,7 +648,7 @@ public class ApiClient {
             object.put("pageNum", pageNum);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getTopicDetail(ApiPaths.TOPIC_DETAIL, requestBody);
     }
 
@@ -645,7 +656,7 @@ public class ApiClient {
      * avatar, userName and phone are sent only when non-empty. sign is sent whenever it is
      * non-null, so an empty sign still goes out.
      */
-    public v20<AccountBean> updateAccount(String avatar, String userName, String sign, String phone) {
+    public Observable<AccountBean> updateAccount(String avatar, String userName, String sign, String phone) {
         JSONObject object = new JSONObject();
         try {
             if (!StringUtils.isEmpty(avatar)) {
@@ -662,39 +673,39 @@ public class ApiClient {
             }
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.updateAccount(ApiPaths.UPDATE_ACCOUNT, requestBody);
     }
 
     /**
-     * The bitmap is first written to a file by MediaUtils.saveBitmap. The multipart body carries a
+     * The bitmap is first written to a file by MediaUtils.saveBitmapToFile. The multipart body carries a
      * "category" field of "image" and the file under part name "file" with the saved file's own
      * name.
      */
-    public v20<UploadBean> uploadImage(Bitmap bitmap) {
-        File file = MediaUtils.saveBitmap(bitmap);
-        hf0 requestBody = hf0.create(bf0.b("multipart/form-data"), file);
-        cf0.a builder = new cf0.a();
-        builder.a("category", "image");
-        builder.a("file", file.getName(), requestBody);
-        cf0 multipartBody = builder.a();
+    public Observable<UploadBean> uploadImage(Bitmap bitmap) {
+        File file = MediaUtils.saveBitmapToFile(bitmap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("category", "image");
+        builder.addFormDataPart("file", file.getName(), requestBody);
+        MultipartBody multipartBody = builder.build();
         return api.uploadImage(ApiPaths.UPLOAD, multipartBody);
     }
 
-    public v20<CollectionBean> addCollectGame(int gameId) {
+    public Observable<CollectionBean> addCollectGame(int gameId) {
         JSONObject object = new JSONObject();
         try {
             object.put("gameId", gameId);
             object.put("status", 1);
         } catch (Exception ignored) {
         }
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.collectGame(ApiPaths.COLLECT_GAME, requestBody);
     }
 
-    public v20<jf0> fetchOrders() {
+    public Observable<ResponseBody> fetchOrders() {
         JSONObject object = new JSONObject();
-        hf0 requestBody = hf0.create(bf0.b("application/json"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         return api.getOrders(ApiPaths.ORDERS, requestBody);
     }
 }

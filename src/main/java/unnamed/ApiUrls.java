@@ -11,9 +11,9 @@ public class ApiUrls implements ApiUrlProvider {
      * No trailing slash here, because every path starts with "/": baseUrl + "/home/v1.1/agreement"
      * puts one slash between host and path, and a base ending in "/" would give "//".
      */
-    public String baseUrl = "https://appcenter-api.example";
+    public String baseUrl = System.getProperty("store.baseUrl", "https://appcenter-api.example");
 
-    public String financeBaseUrl = "http://version-api.example";
+    public String financeBaseUrl = System.getProperty("store.versionBaseUrl", "http://version-api.example");
 
     /**
      * The JVM initializes Holder on the first getInstance call, so concurrent first calls still

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.telvovex.app.store.hd.ui.entities.AppViewBean;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,6 +11,11 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -34,7 +41,7 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
 
     @Override
     public void download(AppViewBean appViewBean) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showToast("请检查网络链接");
             return;
         }
@@ -53,24 +60,24 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
             name = name + ".apk";
         }
         final String filePath = PathConfig.downloadDir + "/" + name;
-        if (FileUtils.exists(filePath)) {
+        if (FileUtils.isFileExists(filePath)) {
             FileUtils.delete(filePath);
         }
-        FileUtils.createFile(filePath);
+        FileUtils.createFileByDeleteOldFile(filePath);
         if (this.observer == null) {
             this.observer = new DownloadProgressObserver<>(filePath, this);
         }
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(this.observer);
         RequestInterceptor requestInterceptor = new RequestInterceptor();
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.retryOnConnectionFailure(false);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.addInterceptor(progressInterceptor);
         builder.addInterceptor(requestInterceptor);
-        new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://store.example").build().create(ApiService.class).download("bytes=0-", downloadUrl).subscribeOn(IoSchedulers.io()).unsubscribeOn(IoSchedulers.io()).map(new Function<BaseResponse, String>() {
+        new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://store.example").build().create(ApiService.class).download("bytes=0-", downloadUrl).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function<ResponseBody, String>() {
             @Override
-            public String apply(BaseResponse baseResponse) throws Exception {
+            public String apply(ResponseBody baseResponse) throws Exception {
                 AppDownloader.this.writeToFile(baseResponse, filePath);
                 return filePath;
             }
@@ -93,6 +100,25 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
         }
     }
 
+    /**
+     * This channel keeps no task rows: a task is downloaded like any app, and stopping or
+     * deleting stops the one download.
+     */
+    @Override
+    public void startDownload(DownloadTask task) {
+        download(task);
+    }
+
+    @Override
+    public void stopTask(String packageName) {
+        stopDownload(packageName);
+    }
+
+    @Override
+    public void delete(String packageName) {
+        cancel(packageName);
+    }
+
     @Override
     public void onDownloading(String path, long current, long total) {
         DownloadCallback downloadCallback = this.listener;
@@ -109,7 +135,7 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
         }
     }
 
-    public final void writeToFile(BaseResponse baseResponse, String path) {
+    public final void writeToFile(ResponseBody baseResponse, String path) {
         InputStream inputStream = null;
         RandomAccessFile randomAccessFile = null;
         try {

@@ -33,13 +33,15 @@ import com.telvovex.app.store.hd.ui.entities.UpdateInfoViewBean;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Source of all data the store screens read. Most reads return LiveData. The observe methods and
- * isFavorite return v20 instead. Instances come from RepositoryFactory.create.
+ * isFavorite return Observable instead. Instances come from RepositoryFactory.create.
  */
 public interface AppRepository {
 
-    v20<List<AppViewBean>> observeApps();
+    Observable<List<AppViewBean>> observeApps();
 
     LiveData<ChoiceViewBean> getChoice();
 
@@ -52,7 +54,7 @@ public interface AppRepository {
 
     LiveData<GiftDetailViewBean> getGiftDetail(int giftId);
 
-    v20<List<GiftViewBean>> observeGifts();
+    Observable<List<GiftViewBean>> observeGifts();
 
     /**
      * This holds a single constant, so the factory switch has only one real case.
@@ -65,19 +67,19 @@ public interface AppRepository {
 
     void clearCache();
 
-    v20<List<SyncAppInfoViewBean>> observeSyncInfo();
+    Observable<List<SyncAppInfoViewBean>> observeSyncInfo();
 
-    v20<AccountViewBean> observeAccount();
+    Observable<AccountViewBean> observeAccount();
 
-    v20<List<SubscribeViewBean>> observeSubscribes();
+    Observable<List<SubscribeViewBean>> observeSubscribes();
 
     LiveData<String> getUserToken();
 
-    LiveData<String> getMessage();
+    LiveData<String> getVersionName();
 
-    LiveData<Boolean> isAppInstalled(String packageName);
+    LiveData<Boolean> submitNickName(String name);
 
-    LiveData<Boolean> checkApp(String packageName);
+    LiveData<Boolean> isPackageInstalled(String sign);
 
     LiveData<List<TabLayoutViewBean>> getTabLayouts();
 
@@ -92,6 +94,8 @@ public interface AppRepository {
 
     LiveData<Boolean> isSubscribed(int id);
 
+    LiveData<Boolean> isCollected(int id);
+
     LiveData<GetGiftCodeViewBean> getGiftCode(int giftId);
 
     LiveData<List<SubscribeViewBean>> getSubscribeList();
@@ -100,18 +104,13 @@ public interface AppRepository {
 
     LiveData<List<CollectionViewBean>> getCollectionList();
 
-    v20<List<CollectionViewBean>> observeCollections();
+    Observable<List<CollectionViewBean>> observeCollections();
 
     /**
-     * Unlike most checks here, this returns v20 rather than LiveData.
+     * Unlike most checks here, this returns Observable rather than LiveData.
      */
-    v20<Boolean>isFavorite(int appId);
+    Observable<Boolean>isFavorite(int appId);
 
-
-    /**
-     * Unlike removeSubscribe, this returns a result the caller can observe.
-     */
-    LiveData<Boolean> addSubscribe(int id);
 
     /**
      * This returns nothing, so callers cannot observe whether the removal succeeded.
@@ -134,7 +133,16 @@ public interface AppRepository {
     LiveData<List<BatchInstallViewBean>> getBatchInstallList();
 
     /**
-     * Only entry point for obtaining a repository.
+     * Hands out the same instance as RepositoryFactory.create.
+     */
+    class Holder {
+        public static AppRepository getInstance() {
+            return HomeRepository.getInstance();
+        }
+    }
+
+    /**
+     * Entry point for obtaining a repository.
      */
     class RepositoryFactory {
         public static AppRepository create() {
@@ -153,7 +161,7 @@ public interface AppRepository {
 
     LiveData<AppDetailRecommendViewBean> getRecommendedApps(int appId,int size);
 
-    LiveData<CommonGameListViewBean> getGameList(int type, int categoryId);
+    LiveData<CommonGameListViewBean> getGameList(int type, int categoryId, boolean isSoar);
 
     LiveData<ClassificationGameViewBean> getClassificationGames(String type, int classificationId, int page);
 
@@ -170,7 +178,7 @@ public interface AppRepository {
     LiveData<TopicDetailViewBean> getTopicDetail(int type, int topicId,int page);
 
 
-    LiveData<CommonGameListViewBean> getGameListByTag(int type, int tagId,boolean isNew);
+    LiveData<CommonGameListViewBean> getGameListByTag(int type, int tagId);
 
     LiveData<CommonGameListViewBean> getGameListPaged(int type, int topicId);
 

@@ -12,8 +12,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class DownloadManager implements AppStatusListener, BindCallback {
 
@@ -48,7 +51,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyDownloadPause(String packageName) {
+    public void onDownloadPause(String packageName) {
         // Every notify method does nothing when no view is bound for the package.
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
@@ -59,7 +62,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyInstallFinish(String packageName) {
+    public void onInstallFinish(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -69,7 +72,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyDownloadFinish(String packageName) {
+    public void onDownloadFinish(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -80,7 +83,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifySubscribe(String packageName) {
+    public void onSubscribe(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -91,7 +94,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifyError(String packageName) {
+    public void onError(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -101,7 +104,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyInstallStart(String packageName) {
+    public void onInstallStart(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -112,7 +115,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifyDownloadWait(String packageName) {
+    public void onDownloadWait(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -123,7 +126,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifyDownloadStop(String packageName) {
+    public void onDownloadStop(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -134,7 +137,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifyUpgrade(String packageName) {
+    public void onUpgrade(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -147,7 +150,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     public void startDownload(String packageName) {
         DownloadTask downloadTask = gameDao.findByPackageName(packageName);
         if (downloadTask != null) {
-            taskDispatcher.startTask(downloadTask);
+            taskDispatcher.startDownload(downloadTask);
         }
     }
 
@@ -156,15 +159,15 @@ public class DownloadManager implements AppStatusListener, BindCallback {
         // An empty package name or an app that is not installed means the retry cannot launch
         // anything. In that case the stored task and its download are dropped and the user is
         // asked to download again. Otherwise the installed app is opened.
-        if (StringUtils.isEmpty(packageName) || !AppVersion.isInstalled(packageName)) {
+        if (StringUtils.isEmpty(packageName) || !AppUtils.isAppInstalled(packageName)) {
             DownloadTask downloadTask = gameDao.findByPackageName(packageName);
             if (downloadTask != null){
                 gameDao.delete(downloadTask);
-                downloadController.removeDownload(downloadTask.getDownloadUrl());
+                taskDispatcher.cancel(downloadTask.getDownloadUrl());
             }
             ToastHelper.showToast("应用已经移除，请重新下载");
         } else {
-            ActivityStarter.launchApp(packageName);
+            AppUtils.launchApp(packageName);
         }
 
 
@@ -219,7 +222,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyInstall(String packageName) {
+    public void onInstall(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -266,7 +269,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifySubscribed(String packageName) {
+    public void onSubscribed(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -277,7 +280,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     @Override
-    public void notifyUninstallFinish(String packageName) {
+    public void onUninstallFinish(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -291,13 +294,13 @@ public class DownloadManager implements AppStatusListener, BindCallback {
      */
     @Override
     public void dispatchInstallBean(AppViewBean appViewBean) {
-        taskDispatcher.enqueue(appViewBean);
+        taskDispatcher.download(appViewBean);
     }
 
 
     @Override
     public void dispatchSubscribeBean(AppViewBean appViewBean) {
-        taskDispatcher.enqueue(appViewBean);
+        taskDispatcher.download(appViewBean);
 
     }
 
@@ -352,7 +355,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
      */
     public void dispatchState(AppItemView view, String packageName, int gameType) {
         // A stored subscription record overrides the given game type.
-        SubscribeGame game = appViewRepo.findByPackageName(packageName);
+        SubscribeGame game = appViewRepo.getByPackageName(packageName);
         // The type comes from the stored subscription record, even when the caller passed a
         // different one.
         if (game != null){
@@ -449,7 +452,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
 
     @Override
-    public void notifyConnection(String packageName) {
+    public void onConnection(String packageName) {
         List<AppItemView> listeners = packageListeners.get(packageName);
         if (listeners != null && listeners.size() > 0) {
             for (AppItemView view : listeners) {
@@ -459,11 +462,11 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     }
 
     /**
-     * The url is not used. Every progress tick re-sends DOWNLOADING before the percent, using the
+     * The speed is not used. Every progress tick re-sends DOWNLOADING before the percent, using the
      * same rounding as dispatchState.
      */
     @Override
-    public void notifyProgress(String packageName, String url, long downloadLength, long totalLength) {
+    public void onDownloading(String packageName, String speed, long downloadLength, long totalLength) {
         List<AppItemView> appListeners = packageListeners.get(packageName);
         if (appListeners != null && appListeners.size() > 0) {
             for (AppItemView view : appListeners) {
@@ -476,7 +479,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
 
     @Override
     public void dispatchBean(AppViewBean appViewBean) {
-        taskDispatcher.enqueue(appViewBean);
+        taskDispatcher.download(appViewBean);
     }
 
     /**
@@ -485,8 +488,8 @@ public class DownloadManager implements AppStatusListener, BindCallback {
      */
     @Override
     public void subscribeGame(Context context, AppViewBean appViewBean, String page, final String pos, final String ele) {
-        if (loginManager.isLoggedIn()) {
-            String mobile = loginManager.getMobile();
+        if (loginManager.isLogin()) {
+            String mobile = loginManager.getBindPhone();
             if (StringUtils.isEmpty(mobile)) {
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage(page);
@@ -496,7 +499,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                 clickEvent.setAppName(appViewBean.getName());
                 clickEvent.setGameType("subscribe");
                 clickEvent.setAction("action_navigate_to_bind_phone");
-                clickEvent.track2();
+                clickEvent.track();
                 new BindPhoneDialog(context).show();
             } else {
                 platform.isFavorite(appViewBean.getGameId())
@@ -513,11 +516,11 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                                     clickEvent.setPackageName(appViewBean.getPackageName());
                                     clickEvent.setAppName(appViewBean.getName());
                                     clickEvent.setAction("action_subscribe_success");
-                                    clickEvent.track2();
+                                    clickEvent.track();
                                     new SubscribeSuccessDialog(context).show();
                                     // An existing record is overwritten with the same fields as a
                                     // new one, so both branches leave identical data.
-                                    SubscribeGame subscribeGame = appViewRepo.findByPackageName(appViewBean.getPackageName());
+                                    SubscribeGame subscribeGame = appViewRepo.getByPackageName(appViewBean.getPackageName());
                                     if (subscribeGame == null){
                                         subscribeGame = new SubscribeGame();
                                         subscribeGame.setClassification(0);
@@ -545,7 +548,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                                         appViewRepo.update(subscribeGame);
                                     }
 
-                                    CollectionEntity collection = downloadDao.findByPackageName(appViewBean.getPackageName());
+                                    CollectionEntity collection = downloadDao.getByPackageName(appViewBean.getPackageName());
                                     // The collection entry is given the same game type so both
                                     // stores agree.
                                     if (collection !=null){
@@ -578,7 +581,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
             clickEvent.setAppName(appViewBean.getName());
             clickEvent.setGameType("subscribe");
             clickEvent.setAction("action_navigate_to_login");
-            clickEvent.track2();
+            clickEvent.track();
             ActivityNavigator.openLogin(context);
 
         }

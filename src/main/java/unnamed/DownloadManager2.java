@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.telvovex.app.store.hd.repositories.DbHelper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that stores download task status and passes each change, as an ItemRecord, to the
@@ -30,7 +36,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
         stateListenerRegistry.addListener(this);
         appInfo = AppInfo.getInstance();
         downloadService = DownloadCallback2.DownloadConfigHolder
-                .forChannel(DownloadCallback2.DownloadChannel.NOX_DOWNLOAD);
+                .getInstance(DownloadCallback2.DownloadChannel.NOX_DOWNLOAD);
 
     }
 
@@ -51,12 +57,12 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
      * total and current go into the record as start and end, and reach listeners in that order.
      */
     public void onDownloading(String pkg, String nameNew, long total, long current) {
-        DownloadTask task = taskDao.findTask(pkg);
+        DownloadTask task = taskDao.findByPackageName(pkg);
         if (task != null) {
             task.setDownloadLength(total);
             task.setTotalLength(current);
             task.setStatus(DownloadStatus.DOWNLOADING.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(pkg);
             record.setLabel(nameNew);
@@ -104,10 +110,10 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
      * Changes status only; no slot is taken or released.
      */
     public void markDownloadWait(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             task.setStatus(DownloadStatus.DOWNLOAD_WAIT.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.DOWNLOAD_WAIT);
@@ -138,8 +144,8 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
                             ItemRecord record = pendingEvents.remove(0);
                             // Each record goes through this chain, whose accept calls the listener
                             // method that matches the record's owner status.
-                            v20.just(record).subscribeOn(ae0.b())
-                                    .observeOn(i30.a()).subscribe(new a40<ItemRecord>() {
+                            Observable.just(record).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemRecord>() {
                                 @Override
                                 public void accept(ItemRecord record) throws Exception {
                                     String packageName = record.getName();
@@ -245,8 +251,8 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
         Analytics.ErrorEvent event = new Analytics.ErrorEvent();
         event.setErrorInfo("nox_download_finish");
         event.setErrorSegment(packageName);
-        event.track3();
-        DownloadTask task = taskDao.findTask(packageName);
+        event.track();
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             // This download gives up its slot, and the next queued task, if any, is started before
             // the finished status is saved.
@@ -257,7 +263,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
                 downloadService.startDownload(t);
             }
             task.setStatus(DownloadStatus.DOWNLOAD_FINISH.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.DOWNLOAD_FINISH);
@@ -269,7 +275,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
      * Unlike the other transitions, the ERROR event is sent even when no task is found.
      */
     public void markError(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             appInfo.removeQueued(packageName);
             appInfo.removeActive(packageName);
@@ -283,7 +289,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
                 }
             }
             task.setStatus(DownloadStatus.ERROR.getCode());
-            taskDao.saveTask(task);
+            taskDao.update(task);
         }
         ItemRecord record = new ItemRecord();
         record.setName(packageName);
@@ -292,7 +298,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
     }
 
     public void pauseDownload(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             // Takes the package out of the queue but, unlike stop and error, leaves its active
             // entry.
@@ -305,7 +311,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
                 }
             }
             task.setStatus(DownloadStatus.DOWNLOAD_PAUSE.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.DOWNLOAD_PAUSE);
@@ -314,10 +320,10 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
     }
 
     public void upgrade(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             task.setStatus(DownloadStatus.UPGRADE.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.UPGRADE);
@@ -327,7 +333,7 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
 
 
     public void stopDownload(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             appInfo.removeQueued(packageName);
             appInfo.removeActive(packageName);
@@ -340,8 +346,8 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
             }
             // The path is read before the row is deleted. After a stop, both the file and the task
             // row are gone.
-            FileUtils.deleteFile(task.getPath());
-            taskDao.deleteTask(packageName);
+            FileUtils.delete(task.getPath());
+            taskDao.deleteByPackageName(packageName);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.DOWNLOAD_STOP);
@@ -350,10 +356,10 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
     }
 
     public void onConnection(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             task.setStatus(DownloadStatus.CONNECTION.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.CONNECTION);
@@ -365,11 +371,11 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
         Analytics.ErrorEvent event = new Analytics.ErrorEvent();
         event.setErrorInfo("nox_install_start");
         event.setErrorSegment(packageName);
-        event.track3();
-        DownloadTask task = taskDao.findTask(packageName);
+        event.track();
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             task.setStatus(DownloadStatus.INSTALL_START.getCode());
-            taskDao.updateTask(task);
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.INSTALL_START);
@@ -379,13 +385,13 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
 
     @Override
     public void onInstallFinish(String packageName) {
-        DownloadTask task = taskDao.findTask(packageName);
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
             task.setStatus(DownloadStatus.INSTALL_FINISH.getCode());
             // The downloaded file is deleted once installed, while the task row stays with
             // INSTALL_FINISH.
-            FileUtils.deleteFile(task.getPath());
-            taskDao.updateTask(task);
+            FileUtils.delete(task.getPath());
+            taskDao.update(task);
             ItemRecord record = new ItemRecord();
             record.setName(packageName);
             record.setOwner(DownloadStatus.INSTALL_FINISH);

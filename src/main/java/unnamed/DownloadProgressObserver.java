@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Locale;
 
-public class DownloadProgressObserver<T> implements ProgressListener, Observer2<T> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class DownloadProgressObserver<T> implements ProgressListener, Observer<T> {
 
     public DownloadCallback listener;
     public long lastTimeMillis = 0;
@@ -33,7 +36,7 @@ public class DownloadProgressObserver<T> implements ProgressListener, Observer2<
                     long intervalBytes = currentBytes - lastBytes;
                     // Bytes per second, for example 512000 bytes in 500 ms gives 1024000, shown as
                     // "1000.0KB/s".
-                    long velocity = (intervalBytes * 1000 / intervalTime);
+                    long velocity = intervalTime > 0 ? (intervalBytes * 1000 / intervalTime) : 0;
                     // A zero or negative rate shows as 0.0KB/s.
                     String result = "0.0KB/s";
                     if (velocity > 0) {

@@ -17,22 +17,22 @@ import java.util.List;
 /**
  * 礼包表DAO的实现
  */
-public final class GiftDao2 implements BaseDao {
+public final class GiftDao2 implements GiftDao {
     /**
      * One Room database backs every query; the adapters and shared statements below are built once
      * and reused across calls.
      */
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<DownloadRecord> insertionAdapter;
-    public final EntityDeletionOrUpdateAdapter<DownloadRecord> updateAdapter;
+    public final EntityInsertionAdapter<GiftEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<GiftEntity> updateAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement deleteClassificationOneStatement;
 
     public GiftDao2(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new EntityInsertionAdapter<DownloadRecord>(database) {
+        insertionAdapter = new EntityInsertionAdapter<GiftEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadRecord record) {
+            public void bind(SupportSQLiteStatement statement, GiftEntity record) {
                 // A null id binds SQL NULL, so the row's id is left to the Gift table's own column
                 // rules.
                 if (record.getId() == null) {
@@ -74,9 +74,9 @@ public final class GiftDao2 implements BaseDao {
                 return "INSERT OR REPLACE INTO `Gift` (`id`,`gameId`,`giftId`,`updateTime`,`name`,`classification`,`describe`,`logoUrl`,`validityTime`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
-        updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadRecord>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<GiftEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadRecord record) {
+            public void bind(SupportSQLiteStatement statement, GiftEntity record) {
                 if (record.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -141,10 +141,10 @@ public final class GiftDao2 implements BaseDao {
     /**
      * 更新
      *
-     * @param downloadRecord DownloadRecord
+     * @param giftEntity GiftEntity
      */
     @Override
-    public void update(DownloadRecord downloadRecord) {
+    public void update(GiftEntity giftEntity) {
         // Room throws here if this blocking call runs inside a suspending transaction on the same
         // thread.
         database.assertNotSuspendingTransaction();
@@ -152,7 +152,7 @@ public final class GiftDao2 implements BaseDao {
         // finally rolls it back.
         database.beginTransaction();
         try {
-            updateAdapter.handle(downloadRecord);
+            updateAdapter.handle(giftEntity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -162,14 +162,14 @@ public final class GiftDao2 implements BaseDao {
     /**
      * 插入
      *
-     * @param downloadRecord DownloadRecord
+     * @param giftEntity GiftEntity
      */
     @Override
-    public void insert(DownloadRecord downloadRecord) {
+    public void insert(GiftEntity giftEntity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.insert(downloadRecord);
+            insertionAdapter.insert(giftEntity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -182,7 +182,7 @@ public final class GiftDao2 implements BaseDao {
      * @return list
      */
     @Override
-    public List<DownloadRecord> getClassificationOneGifts() {
+    public List<GiftEntity> getClassificationOneGifts() {
         // The 0 is the number of bind arguments. The query object comes from a shared pool and
         // must be released in the finally below. Rows come newest updateTime first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Gift where Gift.classification=1 order by Gift.updateTime desc",
@@ -190,7 +190,7 @@ public final class GiftDao2 implements BaseDao {
         database.assertNotSuspendingTransaction();
         // false means the cursor is not copied first. null means no cancellation signal.
         Cursor cursor = DBUtil.query(database, query, false, null);
-        List<DownloadRecord> list;
+        List<GiftEntity> list;
         try {
             // Each lookup throws if the column is missing, so renaming a Gift column breaks every
             // read here.
@@ -205,7 +205,7 @@ public final class GiftDao2 implements BaseDao {
             int validityTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validityTime");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DownloadRecord record = new DownloadRecord();
+                GiftEntity record = new GiftEntity();
                 // Only id keeps NULL as null. The other numeric columns use getInt or getLong, so
                 // NULL there reads as 0.
                 record.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
@@ -234,14 +234,14 @@ public final class GiftDao2 implements BaseDao {
      * @return list
      */
     @Override
-    public List<DownloadRecord> getClassificationZeroGifts() {
+    public List<GiftEntity> getClassificationZeroGifts() {
         // Same mapping as the classification-1 read, but only classification 0 rows, newest
         // updateTime first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Gift where Gift.classification=0 order by Gift.updateTime desc",
                 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
-        List<DownloadRecord> list;
+        List<GiftEntity> list;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int gameIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameId");
@@ -254,7 +254,7 @@ public final class GiftDao2 implements BaseDao {
             int validityTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validityTime");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DownloadRecord record = new DownloadRecord();
+                GiftEntity record = new GiftEntity();
                 record.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
                 record.setGameId(cursor.getInt(gameIdIndex));
                 record.setGiftId(cursor.getInt(giftIdIndex));
@@ -298,12 +298,12 @@ public final class GiftDao2 implements BaseDao {
      * @return list
      */
     @Override
-    public List<DownloadRecord> getAllGifts() {
+    public List<GiftEntity> getAllGifts() {
         // No WHERE and no ORDER BY, so the list order is whatever SQLite returns.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Gift", 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
-        List<DownloadRecord> list;
+        List<GiftEntity> list;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int gameIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameId");
@@ -316,7 +316,7 @@ public final class GiftDao2 implements BaseDao {
             int validityTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validityTime");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DownloadRecord record = new DownloadRecord();
+                GiftEntity record = new GiftEntity();
                 record.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
                 record.setGameId(cursor.getInt(gameIdIndex));
                 record.setGiftId(cursor.getInt(giftIdIndex));
@@ -356,15 +356,15 @@ public final class GiftDao2 implements BaseDao {
      * 通过礼包Id 获取礼包
      *
      * @param giftId giftId
-     * @return DownloadRecord
+     * @return GiftEntity
      */
     @Override
-    public DownloadRecord getGiftByGiftId(int giftId) {
+    public GiftEntity getGiftByGiftId(int giftId) {
         // The 1 declares one bind argument, which giftId fills at position 1.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Gift where Gift.giftId=?", 1);
         query.bindLong(1, giftId);
         database.assertNotSuspendingTransaction();
-        DownloadRecord record = null;
+        GiftEntity record = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -379,7 +379,7 @@ public final class GiftDao2 implements BaseDao {
             // Only the first matching row is mapped. With no match this returns null. With several
             // rows sharing a giftId, there is no ORDER BY, so which row comes back is not fixed.
             if (cursor.moveToFirst()) {
-                record = new DownloadRecord();
+                record = new GiftEntity();
                 record.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
                 record.setGameId(cursor.getInt(gameIdIndex));
                 record.setGiftId(cursor.getInt(giftIdIndex));

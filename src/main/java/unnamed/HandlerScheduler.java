@@ -4,6 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 
 public final class HandlerScheduler extends Scheduler {
@@ -17,11 +22,11 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     @SuppressLint({"NewApi"})
-    public Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         } else if (timeUnit != null) {
-            Runnable wrapped = RxHooks.onSchedule(runnable);
+            Runnable wrapped = RxJavaPlugins.onSchedule(runnable);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, wrapped);
             Message message = Message.obtain(this.handler, scheduledRunnable);
             if (this.async) {
@@ -65,7 +70,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 this.delegate.run();
             } catch (Throwable th) {
-                RxHooks.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }
@@ -90,7 +95,7 @@ public final class HandlerScheduler extends Scheduler {
             } else if (this.disposed) {
                 return Disposables.disposed();
             } else {
-                Runnable wrapped = RxHooks.onSchedule(runnable);
+                Runnable wrapped = RxJavaPlugins.onSchedule(runnable);
                 ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, wrapped);
                 Message message = Message.obtain(this.handler, scheduledRunnable);
                 // Tag the message with this worker so dispose() can remove all of its messages.

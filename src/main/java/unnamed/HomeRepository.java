@@ -79,11 +79,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Function;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -176,7 +179,7 @@ public class HomeRepository implements AppRepository {
      * so callers must switch before calling setValue or touching views.
      */
     @Override
-    public Observable<AccountViewBean> loadAccount() {
+    public Observable<AccountViewBean> observeAccount() {
         return api.fetchAccount().map(new Function<AccountBean, AccountViewBean>() {
             @Override
             public AccountViewBean apply(AccountBean accountBean) throws Exception {
@@ -190,7 +193,7 @@ public class HomeRepository implements AppRepository {
      * changes there affect both.
      */
     @Override
-    public LiveData<AppDetailViewBean> getAppDetail(int appId) {
+    public LiveData<AppDetailViewBean> getAppDetailById(int appId) {
         final MediatorLiveData<AppDetailViewBean> data = new MediatorLiveData<>();
         api.fetchAppDetail(appId).map(new Function<AppDetailBean, AppDetailViewBean>() {
             @Override
@@ -247,7 +250,7 @@ public class HomeRepository implements AppRepository {
      * on the main thread.
      */
     @Override
-    public LiveData<SearchDefaultRecommendViewBean> getSearchDefaultRecommend() {
+    public LiveData<SearchDefaultRecommendViewBean> getSearchDefault() {
         final MediatorLiveData<SearchDefaultRecommendViewBean> data = new MediatorLiveData<>();
         // The lookup runs on the calling thread, before any scheduler is involved. A null result
         // means no row of this type exists yet.
@@ -304,12 +307,12 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same cache-then-network flow as getSearchDefaultRecommend, under cache type 20. Each method
+     * Same cache-then-network flow as getSearchDefault, under cache type 20. Each method
      * here uses its own type (18 to 21). Two methods sharing a type would each parse the other's
      * JSON and delete it as unreadable.
      */
     @Override
-    public LiveData<SearchResultRecommendViewBean> getSearchResultRecommend() {
+    public LiveData<SearchResultRecommendViewBean> getSearchRecommend() {
         final MediatorLiveData<SearchResultRecommendViewBean> data = new MediatorLiveData<>();
         // Runs on the calling thread, which must be the main thread because of the setValue below.
         final CacheEntry cache = cacheDao.findByCacheType(20);
@@ -354,7 +357,7 @@ public class HomeRepository implements AppRepository {
      * row and line are passed to the API unchanged. On error the LiveData stays unset.
      */
     @Override
-    public LiveData<AppDetailRecommendViewBean> getAppDetailRecommend(int row, int line) {
+    public LiveData<AppDetailRecommendViewBean> getRecommendedApps(int row, int line) {
         final MediatorLiveData<AppDetailRecommendViewBean> data = new MediatorLiveData<>();
         api.fetchAppDetailRecommend(row, line)
                 .map(new Function<AppDetailRecommendBean, AppDetailRecommendViewBean>() {
@@ -383,9 +386,9 @@ public class HomeRepository implements AppRepository {
      * instead of setting false.
      */
     @Override
-    public LiveData<Boolean> collectGame(int gameId) {
+    public LiveData<Boolean> isSubscribed(int gameId) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
-        api.collectGame(gameId).map(new Function<CollectionBean, Boolean>() {
+        api.addCollectGame(gameId).map(new Function<CollectionBean, Boolean>() {
             @Override
             public Boolean apply(CollectionBean bean) throws Exception {
                 return bean != null && bean.getCode() == 0;
@@ -438,7 +441,7 @@ public class HomeRepository implements AppRepository {
      * Converts the classification response into tab beans. An error leaves the LiveData unset.
      */
     @Override
-    public LiveData<List<TabLayoutViewBean>> getClassifications() {
+    public LiveData<List<TabLayoutViewBean>> getTabLayouts() {
         final MediatorLiveData<List<TabLayoutViewBean>> data = new MediatorLiveData<>();
         api.fetchClassifications().map(new Function<ClassificationBean, List<TabLayoutViewBean>>() {
             @Override
@@ -463,10 +466,10 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Converts the ranking response into tab beans in the same way as getClassifications.
+     * Converts the ranking response into tab beans in the same way as getTabLayouts.
      */
     @Override
-    public LiveData<List<TabLayoutViewBean>> getRankings() {
+    public LiveData<List<TabLayoutViewBean>> getTabLayoutList() {
         final MediatorLiveData<List<TabLayoutViewBean>> data = new MediatorLiveData<>();
         api.fetchRanking().map(new Function<RankingBean, List<TabLayoutViewBean>>() {
             @Override
@@ -494,7 +497,7 @@ public class HomeRepository implements AppRepository {
      * rankingId, row and line are passed through unchanged.
      */
     @Override
-    public LiveData<RankingViewBean> getRankingGames(String rankingId, int row, int line) {
+    public LiveData<RankingViewBean> getRanking(String rankingId, int row, int line) {
         final MediatorLiveData<RankingViewBean> data = new MediatorLiveData<>();
         api.fetchRankingGames(rankingId, row, line).map(new Function<RankingGameBean, RankingViewBean>() {
             @Override
@@ -519,17 +522,18 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Reads gifts from giftDao. Java evaluates giftDao.loadGifts() on the calling thread before
-     * just is invoked, so subscribeOn(Schedulers.io()) moves only the conversion off that thread.
+     * Reads gifts from giftDao. Java evaluates giftDao.getClassificationZeroGifts() on the calling
+     * thread before just is invoked, so subscribeOn(Schedulers.io()) moves only the conversion off
+     * that thread.
      */
     @Override
     public LiveData<List<GiftViewBean>> getGifts() {
         final MediatorLiveData<List<GiftViewBean>> data = new MediatorLiveData<>();
         // The list is fixed at call time. Later changes to the table do not reach this LiveData.
-        Observable.just(giftDao.loadGifts())
-                .map(new Function<List<Gift>, List<GiftViewBean>>() {
+        Observable.just(giftDao.getClassificationZeroGifts())
+                .map(new Function<List<GiftEntity>, List<GiftViewBean>>() {
                     @Override
-                    public List<GiftViewBean> apply(List<Gift> gifts) throws Exception {
+                    public List<GiftViewBean> apply(List<GiftEntity> gifts) throws Exception {
                         return ViewBeanConvert.Gift2GiftViewBean(gifts);
                     }
                 }).subscribeOn(Schedulers.io())
@@ -550,16 +554,16 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same shape as getGifts but over giftDao.loadGiftList(). The query runs on the calling thread
-     * as an argument to just.
+     * Same shape as getGifts but over giftDao.getClassificationOneGifts(). The query runs on the
+     * calling thread as an argument to just.
      */
     @Override
     public LiveData<List<GiftViewBean>> getGiftList() {
         final MediatorLiveData<List<GiftViewBean>> data = new MediatorLiveData<>();
-        Observable.just(giftDao.loadGiftList())
-                .map(new Function<List<Gift>, List<GiftViewBean>>() {
+        Observable.just(giftDao.getClassificationOneGifts())
+                .map(new Function<List<GiftEntity>, List<GiftViewBean>>() {
                     @Override
-                    public List<GiftViewBean> apply(List<Gift> gifts) throws Exception {
+                    public List<GiftViewBean> apply(List<GiftEntity> gifts) throws Exception {
                         return ViewBeanConvert.Gift2GiftViewBean(gifts);
                     }
                 })
@@ -585,7 +589,7 @@ public class HomeRepository implements AppRepository {
      * caller must switch to the main thread before touching views or calling setValue.
      */
     @Override
-    public Observable<List<GiftViewBean>> loadGiftList() {
+    public Observable<List<GiftViewBean>> observeGifts() {
         return api.fetchGiftList().map(new Function<GiftListBean, List<GiftViewBean>>() {
             @Override
             public List<GiftViewBean> apply(GiftListBean giftListBean) throws Exception {
@@ -598,7 +602,7 @@ public class HomeRepository implements AppRepository {
      * No observeOn, so callers must move to the main thread before updating views.
      */
     @Override
-    public Observable<List<AppViewBean>> getOnLineGames() {
+    public Observable<List<AppViewBean>> observeApps() {
         return api.fetchOnLineGames().map(new Function<OnLineGameBean, List<AppViewBean>>() {
             @Override
             public List<AppViewBean> apply(OnLineGameBean onLineGameBean) throws Exception {
@@ -635,7 +639,7 @@ public class HomeRepository implements AppRepository {
     // 发现
     @Override
     public LiveData<List<DiscoverViewBean>> getDiscover() {
-        // Cache-then-network flow under cache type 19, the same as getSearchDefaultRecommend. The
+        // Cache-then-network flow under cache type 19, the same as getSearchDefault. The
         // cached list is set synchronously, and a network list is posted only when new or changed.
         final MediatorLiveData<List<DiscoverViewBean>> data = new MediatorLiveData<>();
         final CacheEntry cache = cacheDao.findByCacheType(19);
@@ -679,7 +683,7 @@ public class HomeRepository implements AppRepository {
     // 精选
     @Override
     public LiveData<ChoiceViewBean> getChoice() {
-        // Cache-then-network flow under cache type 18, the same as getSearchDefaultRecommend. Must
+        // Cache-then-network flow under cache type 18, the same as getSearchDefault. Must
         // be called on the main thread because the cached value is set synchronously.
         final MediatorLiveData<ChoiceViewBean> data = new MediatorLiveData<>();
         final CacheEntry cache = cacheDao.findByCacheType(18);
@@ -727,7 +731,7 @@ public class HomeRepository implements AppRepository {
      * Server subscriptions, converted on the upstream thread. No observeOn is applied.
      */
     @Override
-    public Observable<List<SubscribeViewBean>> getSubscribes() {
+    public Observable<List<SubscribeViewBean>> observeSubscribes() {
         return api.fetchSubscribes().map(new Function<SubscribeBean, List<SubscribeViewBean>>() {
             @Override
             public List<SubscribeViewBean> apply(SubscribeBean subscribeBean) throws Exception {
@@ -741,7 +745,7 @@ public class HomeRepository implements AppRepository {
      * response. getData() is read only for code 0 and is relied on to be non-null then.
      */
     @Override
-    public LiveData<String> getAgreementUrl() {
+    public LiveData<String> getVersionName() {
         final MediatorLiveData<String> data = new MediatorLiveData<>();
         api.fetchAgreement().map(new Function<AgreementBean, String>() {
             @Override
@@ -773,7 +777,7 @@ public class HomeRepository implements AppRepository {
      * consumer throws.
      */
     @Override
-    public LiveData<String> getKeyWords() {
+    public LiveData<String> getUserToken() {
         final MediatorLiveData<String> data = new MediatorLiveData<>();
         api.fetchKeyWords()
                 .subscribeOn(Schedulers.io())
@@ -800,10 +804,10 @@ public class HomeRepository implements AppRepository {
      * response is discarded.
      */
     @Override
-    public void loadLatestList() {
-        api.fetchLatestList().subscribeOn(Schedulers.io()).subscribe(new Consumer<BaseResponse>() {
+    public void refresh() {
+        api.fetchLatestList().subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(BaseResponse baseResponse) throws Exception {
+            public void accept(ResponseBody baseResponse) throws Exception {
                 getTag();
             }
         }, new Consumer<Throwable>() {
@@ -816,7 +820,7 @@ public class HomeRepository implements AppRepository {
 
     // 上传
     @Override
-    public LiveData<String> uploadImage(Bitmap bitmap) {
+    public LiveData<String> uploadScreenshot(Bitmap bitmap) {
         // Uploads the bitmap, then stores the returned url on the account. The LiveData receives
         // the url when both steps succeed, and "" when either step answers with a non-zero code or
         // a null account response.
@@ -852,7 +856,7 @@ public class HomeRepository implements AppRepository {
                         // PNG files in PathConfig.imageDir are deleted on every emitted result,
                         // including "", but not when the chain ends with an error. This runs on
                         // the main thread because it comes after observeOn.
-                        FileUtils.deleteFiles(PathConfig.imageDir, new FileFilter() {
+                        FileUtils.deleteFilesInDirWithFilter(PathConfig.imageDir, new FileFilter() {
                             @Override
                             public boolean accept(File file) {
                                 // Only regular files ending in ".png" match. Subdirectories and
@@ -877,7 +881,7 @@ public class HomeRepository implements AppRepository {
      * True only for a non-null response with code 0. A transport error leaves the LiveData unset.
      */
     @Override
-    public LiveData<Boolean> updateName(String newName) {
+    public LiveData<Boolean> submitNickName(String newName) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
         api.updateAccount(null, newName, null, null)
                 .subscribeOn(Schedulers.io())
@@ -899,10 +903,10 @@ public class HomeRepository implements AppRepository {
 
     /**
      * Only the third argument of updateAccount is set. Success means a non-null response with code
-     * 0, as in updateName.
+     * 0, as in submitNickName.
      */
     @Override
-    public LiveData<Boolean> updatePhone(String phone) {
+    public LiveData<Boolean> isPackageInstalled(String phone) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
 
         api.updateAccount(null, null, phone, null)
@@ -929,7 +933,7 @@ public class HomeRepository implements AppRepository {
      * is never reported to observers.
      */
     @Override
-    public LiveData<SearchResultViewBean> search(String keyword) {
+    public LiveData<SearchResultViewBean> searchApps(String keyword) {
         final MediatorLiveData<SearchResultViewBean> data = new MediatorLiveData<>();
         api.searchResults(keyword).map(new Function<SearchResultBean, SearchResultViewBean>() {
             @Override
@@ -954,14 +958,14 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Reads the same task list as getDownloadRunningApps. Only the converter differs.
-     * downloadDao.getDownloadTasks() runs on the calling thread because it is an argument to just.
+     * Reads the same task list as getDownloadRunning. Only the converter differs.
+     * downloadDao.getAll() runs on the calling thread because it is an argument to just.
      */
     @Override
-    public LiveData<List<DownloadFinishViewBean>> getDownloadFinishApps() {
+    public LiveData<List<DownloadFinishViewBean>> getDownloadFinished() {
         final MediatorLiveData<List<DownloadFinishViewBean>> data = new MediatorLiveData<>();
 
-        Observable.just(downloadDao.getDownloadTasks()).map(new Function<List<DownloadTask>, List<DownloadFinishViewBean>>() {
+        Observable.just(downloadDao.getAll()).map(new Function<List<DownloadTask>, List<DownloadFinishViewBean>>() {
             @Override
             public List<DownloadFinishViewBean> apply(List<DownloadTask> downloadTasks) throws Exception {
                 return ViewBeanConvert.DownloadItem2DownloadFinishViewBean(downloadTasks);
@@ -985,14 +989,14 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same query as getDownloadFinishApps, converted to running-task beans. The query runs
+     * Same query as getDownloadFinished, converted to running-task beans. The query runs
      * synchronously on the calling thread.
      */
     @Override
-    public LiveData<List<DownloadRunningViewBean>> getDownloadRunningApps() {
+    public LiveData<List<DownloadRunningViewBean>> getDownloadRunning() {
         final MediatorLiveData<List<DownloadRunningViewBean>> data = new MediatorLiveData<>();
 
-        Observable.just(downloadDao.getDownloadTasks())
+        Observable.just(downloadDao.getAll())
                 .map(new Function<List<DownloadTask>, List<DownloadRunningViewBean>>() {
                     @Override
                     public List<DownloadRunningViewBean> apply(List<DownloadTask> downloadItems) throws Exception {
@@ -1021,7 +1025,7 @@ public class HomeRepository implements AppRepository {
      * scheduled on io.
      */
     @Override
-    public LiveData<List<SubscribeViewBean>> getRecommendedGames() {
+    public LiveData<List<SubscribeViewBean>> getSubscribeListAll() {
         final MediatorLiveData<List<SubscribeViewBean>> data = new MediatorLiveData<>();
         Observable.just(subscribeDao.getRecommendedGames())
                 .map(new Function<List<SubscribeGame>, List<SubscribeViewBean>>() {
@@ -1048,10 +1052,10 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same shape as getRecommendedGames over the subscribed-games query.
+     * Same shape as getSubscribeListAll over the subscribed-games query.
      */
     @Override
-    public LiveData<List<SubscribeViewBean>> getSubscribedGames() {
+    public LiveData<List<SubscribeViewBean>> getSubscribeList() {
         final MediatorLiveData<List<SubscribeViewBean>> data = new MediatorLiveData<>();
         Observable.just(subscribeDao.getSubscribedGames())
                 .map(new Function<List<SubscribeGame>, List<SubscribeViewBean>>() {
@@ -1078,13 +1082,13 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Fire-and-forget like loadLatestList. The orders response is discarded.
+     * Fire-and-forget like refresh. The orders response is discarded.
      */
     @Override
-    public void loadOrders() {
-        api.fetchOrders().subscribeOn(Schedulers.io()).subscribe(new Consumer<BaseResponse>() {
+    public void clearCache() {
+        api.fetchOrders().subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(BaseResponse baseResponse) throws Exception {
+            public void accept(ResponseBody baseResponse) throws Exception {
                 getTag();
             }
         }, new Consumer<Throwable>() {
@@ -1101,7 +1105,7 @@ public class HomeRepository implements AppRepository {
      * delivery thread.
      */
     @Override
-    public Observable<Boolean> subscribeGame(int id) {
+    public Observable<Boolean> isFavorite(int id) {
         return api.subscribeGame(id).subscribeOn(Schedulers.io())
                 .map(new Function<SubscribeGameBean, Boolean>() {
                     @Override
@@ -1116,7 +1120,7 @@ public class HomeRepository implements AppRepository {
      * whether the unsubscribe succeeded.
      */
     @Override
-    public void unsubscribeGame(int id) {
+    public void removeSubscribe(int id) {
         api.unsubscribeGame(id).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UnSubscribeGameBean>() {
                     @Override
@@ -1132,13 +1136,13 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Local collection rows from collectionDao, read on the calling thread. getCollectionGames is
+     * Local collection rows from collectionDao, read on the calling thread. observeCollections is
      * the server-side counterpart.
      */
     @Override
-    public LiveData<List<CollectionViewBean>> getCollections() {
+    public LiveData<List<CollectionViewBean>> getCollectionList() {
         final MediatorLiveData<List<CollectionViewBean>> data = new MediatorLiveData<>();
-        Observable.just(collectionDao.getCollectionEntities()).map(new Function<List<CollectionEntity>, List<CollectionViewBean>>() {
+        Observable.just(collectionDao.getAll()).map(new Function<List<CollectionEntity>, List<CollectionViewBean>>() {
             @Override
             public List<CollectionViewBean> apply(List<CollectionEntity> collectionEntities) throws Exception {
                 return ViewBeanConvert.CollectionGame2CollectionGameViewBean(collectionEntities);
@@ -1161,11 +1165,11 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Server-side counterpart of getCollections, without observeOn.
+     * Server-side counterpart of getCollectionList, without observeOn.
      */
     @Override
-    public Observable<List<CollectionViewBean>> getCollectionGames() {
-        return api.fetchCollectionGames().map(new Function<CollectionGameBean, List<CollectionViewBean>>() {
+    public Observable<List<CollectionViewBean>> observeCollections() {
+        return api.fetchCollections().map(new Function<CollectionGameBean, List<CollectionViewBean>>() {
             @Override
             public List<CollectionViewBean> apply(CollectionGameBean collectionGameBean) throws Exception {
                 return ViewBeanConvert.CollectionGameBean2CollectionViewBean(collectionGameBean);
@@ -1179,16 +1183,16 @@ public class HomeRepository implements AppRepository {
      * installed, an empty list is still sent.
      */
     @Override
-    public Observable<List<SyncAppInfoViewBean>> getSyncAppInfos() {
+    public Observable<List<SyncAppInfoViewBean>> observeSyncInfo() {
         List<String> packageNames = new ArrayList<>();
-        for (AppVersion.InstalledApp installedApp : AppVersion.getInstalledPackages()) {
+        for (AppUtils.AppInfo installedApp : AppUtils.getAppsInfo()) {
             if (!installedApp.isSystem()) {
                 packageNames.add(installedApp.getPackageName());
             }
         }
         // No observeOn. Emissions are not moved to the main thread, so callers must switch before
         // touching views.
-        return api.fetchSyncAppInfo(packageNames).map(new Function<SyncAppInfoBean, List<SyncAppInfoViewBean>>() {
+        return api.syncAppInfo(packageNames).map(new Function<SyncAppInfoBean, List<SyncAppInfoViewBean>>() {
             @Override
             public List<SyncAppInfoViewBean> apply(SyncAppInfoBean syncAppInfoBean) throws Exception {
                 return ViewBeanConvert.SyncAppInfoBean2SyncAppInfoViewBean(syncAppInfoBean);
@@ -1225,13 +1229,13 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same rule as collectGame: true only for a non-null response with code 0, and unset on a
+     * Same rule as isSubscribed: true only for a non-null response with code 0, and unset on a
      * transport error.
      */
     @Override
-    public LiveData<Boolean> cancelCollectGame(int gameId) {
+    public LiveData<Boolean> isCollected(int gameId) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
-        api.cancelCollectGame(gameId).map(new Function<CollectionBean, Boolean>() {
+        api.collectGame(gameId).map(new Function<CollectionBean, Boolean>() {
             @Override
             public Boolean apply(CollectionBean bean) throws Exception {
                 return bean != null && bean.getCode() == 0;
@@ -1290,7 +1294,7 @@ public class HomeRepository implements AppRepository {
      * praise, soar, good, new and high-score lists.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getWonderfulGames(int row, int line) {
+    public LiveData<CommonGameListViewBean> getGameListForCategory(int row, int line) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
         api.fetchWonderfulGames(row, line).map(new Function<WonderfulGameBean, CommonGameListViewBean>() {
 
@@ -1317,10 +1321,10 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same shape as getWonderfulGames over the praise endpoint.
+     * Same shape as getGameListForCategory over the praise endpoint.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getPraiseGames(int row, int line) {
+    public LiveData<CommonGameListViewBean> getGameListPaged(int row, int line) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
         api.fetchPraiseGames(row, line).map(new Function<PraiseGameBean, CommonGameListViewBean>() {
             @Override
@@ -1345,10 +1349,10 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same shape as getWonderfulGames over the soar endpoint.
+     * Same shape as getGameListForCategory over the soar endpoint.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getSoarGames(int row, int line) {
+    public LiveData<CommonGameListViewBean> getGameListByTag(int row, int line) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
 
         api.fetchSoarGames(row, line).map(new Function<SoarGameBean, CommonGameListViewBean>() {
@@ -1377,7 +1381,7 @@ public class HomeRepository implements AppRepository {
      * isSoar only reaches the converter. The request itself does not depend on it.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getGoodGames(int row, int line, boolean isSoar) {
+    public LiveData<CommonGameListViewBean> getGameList(int row, int line, boolean isSoar) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
         api.fetchGoodGames(row, line).map(new Function<GoodGameBean, CommonGameListViewBean>() {
             @Override
@@ -1408,7 +1412,7 @@ public class HomeRepository implements AppRepository {
      */
     @Override
     @Deprecated
-    public LiveData<List<BatchInstallViewBean>> getBatchInstall() {
+    public LiveData<List<BatchInstallViewBean>> getBatchInstallList() {
         final MediatorLiveData<List<BatchInstallViewBean>> data = new MediatorLiveData<>();
 
         api.fetchBatchInstalls().map(new Function<BatchInstallBean, List<BatchInstallViewBean>>() {
@@ -1418,11 +1422,11 @@ public class HomeRepository implements AppRepository {
                 // removed from it below through the iterator.
                 List<BatchInstallViewBean> viewBeans = ViewBeanConvert.batchInstallBean2BatchInstallBean(bean);
 
-                List<AppVersion.InstalledApp> installedPackages = AppVersion.getInstalledPackages();
+                List<AppUtils.AppInfo> installedPackages = AppUtils.getAppsInfo();
                 // Only non-system packages are put in the map, so a listed system app is never
                 // removed.
                 Map<String, Integer> packages = new HashMap<>();
-                for (AppVersion.InstalledApp installedApp : installedPackages) {
+                for (AppUtils.AppInfo installedApp : installedPackages) {
                     if (!installedApp.isSystem()) {
                         // The version code is stored but only presence is checked below. Any
                         // installed version removes the entry, whatever version the list offers.
@@ -1468,7 +1472,7 @@ public class HomeRepository implements AppRepository {
      * row and line are passed through unchanged. On error the LiveData stays unset.
      */
     @Override
-    public LiveData<TopicViewBean> getTopics(int row, int line) {
+    public LiveData<TopicViewBean> getTopic(int row, int line) {
         final MediatorLiveData<TopicViewBean> data = new MediatorLiveData<>();
         api.fetchTopics(row, line)
                 .map(new Function<TopicBean, TopicViewBean>() {
@@ -1529,7 +1533,7 @@ public class HomeRepository implements AppRepository {
      * isSoar is forwarded to the converter only. row and line go to the API.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getNewGames(int row, int line, boolean isSoar) {
+    public LiveData<CommonGameListViewBean> getGameListFiltered(int row, int line, boolean isSoar) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
 
         api.fetchNewGames(row, line).map(new Function<NewGameBean, CommonGameListViewBean>() {
@@ -1558,7 +1562,7 @@ public class HomeRepository implements AppRepository {
      * isSoar is forwarded to the converter only. row and line go to the API.
      */
     @Override
-    public LiveData<CommonGameListViewBean> getHighScoreGames(int row, int line, boolean isSoar) {
+    public LiveData<CommonGameListViewBean> getGameListSorted(int row, int line, boolean isSoar) {
         final MediatorLiveData<CommonGameListViewBean> data = new MediatorLiveData<>();
         api.fetchHighScoreGames(row, line).map(new Function<HighScoreGameBean, CommonGameListViewBean>() {
             @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -32,14 +35,14 @@ public final class ImageTypeResolver {
     public static ImageHeaderParser.ImageType getImageTypeFromStream(
             @NonNull List<ImageHeaderParser> parsers,
             @Nullable InputStream is,
-            @NonNull BufferPool byteArrayPool
+            @NonNull ArrayPool byteArrayPool
     ) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Wrapped so mark and reset work for every parser.
         if (!is.markSupported()) {
-            is = new ResettableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5242880 is 5 * 1024 * 1024, i.e. 5 MiB. Reset may fail if a parser reads past it.
         is.mark(5242880);
@@ -62,7 +65,7 @@ public final class ImageTypeResolver {
     public static int getOrientation(
             @NonNull List<ImageHeaderParser> parsers,
             @Nullable InputStream is,
-            @NonNull BufferPool byteArrayPool
+            @NonNull ArrayPool byteArrayPool
     ) throws IOException {
         // -1 means no orientation. It is returned for a null stream or when every parser reports
         // -1.
@@ -70,7 +73,7 @@ public final class ImageTypeResolver {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new ResettableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         for (int i = 0, size = parsers.size(); i < size; i++) {

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Scores a module matrix, one penalty rule per method; a higher score is worse. Only cells equal
  * to 1 count as dark.
  */
 public final class MaskPenalty {
-    public static int runPenalty(BitMatrix2 matrix) {
+    public static int runPenalty(ByteMatrix matrix) {
         // Sum of row runs and column runs, so a cell can count in both directions.
         return runPenalty(matrix, true) + runPenalty(matrix, false);
     }
 
     // Runs of five or more equal cells in a row (or column) cost 3 plus one per extra cell.
-    public static int runPenalty(BitMatrix2 matrix, boolean horizontal) {
+    public static int runPenalty(ByteMatrix matrix, boolean horizontal) {
         int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
         int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
         byte[][] array = matrix.getArray();
@@ -49,7 +51,7 @@ public final class MaskPenalty {
         return penalty;
     }
 
-    public static int blockPenalty(BitMatrix2 matrix) {
+    public static int blockPenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -71,7 +73,7 @@ public final class MaskPenalty {
         return count * 3;
     }
 
-    public static int finderPenalty(BitMatrix2 matrix) {
+    public static int finderPenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -98,7 +100,7 @@ public final class MaskPenalty {
         return count * 40;
     }
 
-    public static int balancePenalty(BitMatrix2 matrix) {
+    public static int balancePenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();

@@ -13,6 +13,10 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.telvovex.app.store.hd.R;
+
 /**
  * 通知工具。
  *
@@ -43,7 +47,7 @@ public class NotificationHelper {
       @Override
       public void handleMessage(@NonNull Message msg) {
         // what carries the code passed to sendEmptyMessageDelayed.
-        MessageDispatcher.dispatch(msg.what);
+        MessageDispatcher.cancelNotification(msg.what);
       }
     };
   }
@@ -55,7 +59,7 @@ public class NotificationHelper {
    */
   public void notifyInstallComplete(Context context, String packageName) {
     try {
-      AppVersion.PackageInfo localApp = AppVersion.getPackageInfo(packageName);
+      AppUtils.AppInfo localApp = AppUtils.getAppInfo(packageName);
       // No notification when the package info cannot be found.
       if (localApp == null) {
         return;
@@ -68,10 +72,10 @@ public class NotificationHelper {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, packageName);
       RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view_package_installed);
-      notificationView.setTextViewText(R.id.notification_title, localApp.getAppName() + "安装完成");
-      notificationView.setImageViewBitmap(R.id.notification_icon, BitmapUtils.roundCorners(BitmapUtils.toBitmap(localApp.getIcon()), DensityUtils.dp2px(8f)));
+      notificationView.setTextViewText(R.id.notification_title, localApp.getName() + "安装完成");
+      notificationView.setImageViewBitmap(R.id.notification_icon, ImageUtils.toRoundCorner(ImageUtils.drawable2Bitmap(localApp.getIcon()), DensityUtils.dp2px(8f)));
   
-      Intent intent = new Intent("com.example.app.store.hd.openApp");
+      Intent intent = new Intent("com.telvovex.app.store.hd.openApp");
       intent.putExtra("packageName", packageName);
       intent.putExtra("notificationId", notificationId);
       // Using the notification id as request code keeps each PendingIntent distinct; with equal
@@ -79,7 +83,7 @@ public class NotificationHelper {
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       notificationView.setOnClickPendingIntent(R.id.launch, pendingIntent);
       notificationBuilder.setContent(notificationView)
-        .setTicker(localApp.getAppName() + "安装完成")
+        .setTicker(localApp.getName() + "安装完成")
         .setAutoCancel(true)
         .setFullScreenIntent(pendingIntent, true)
         .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -105,9 +109,9 @@ public class NotificationHelper {
       NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
       RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view_game_reserve_published);
       notificationView.setTextViewText(R.id.notification_title, "你预约的游戏" + appName + "已经上线");
-      notificationView.setImageViewBitmap(R.id.notification_icon, BitmapUtils.roundCorners(appIconBitmap, DensityUtils.dp2px(8f)));
+      notificationView.setImageViewBitmap(R.id.notification_icon, ImageUtils.toRoundCorner(appIconBitmap, DensityUtils.dp2px(8f)));
   
-      Intent intent = new Intent("com.example.app.store.hd.openAppDetail");
+      Intent intent = new Intent("com.telvovex.app.store.hd.openAppDetail");
       intent.putExtra("gameId", gameId);
       intent.putExtra("packageName", packageName);
       intent.putExtra("appName", appName);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.BiPredicate;
+
 /**
  * A static utility class with null checks, equality, equivalence,
  * positivity checks and comparisons.
  * */
 
 public final class Preconditions {
-    public static final y30<Object, Object> DEFAULT_EQUIVALENCE = new EqualsEquivalence();
+    public static final BiPredicate<Object, Object> DEFAULT_EQUIVALENCE = new EqualsEquivalence();
 
     public static <T> T requireNonNull(T val, String var) {
         if (val == null)
@@ -20,9 +22,9 @@ public final class Preconditions {
     }
 
     @SuppressWarnings(value = {"unchecked"})
-    public static <T> y30<T, T> equivalence() {
+    public static <T> BiPredicate<T, T> equivalence() {
         // This unchecked cast holds for any T, since EqualsEquivalence accepts every Object.
-        return (y30<T, T>) DEFAULT_EQUIVALENCE;
+        return (BiPredicate<T, T>) DEFAULT_EQUIVALENCE;
     }
 
     /**
@@ -52,9 +54,9 @@ public final class Preconditions {
         return a < b ? -1 : a > b ? 1 : 0;
     }
 
-    public static final class EqualsEquivalence implements y30<Object, Object> {
+    public static final class EqualsEquivalence implements BiPredicate<Object, Object> {
         @Override
-        public boolean a(Object a, Object b) {
+        public boolean test(Object a, Object b) {
             return Preconditions.equal(a, b);
         }
     }

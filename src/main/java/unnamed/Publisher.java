@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * Source of T values. A subscriber of T or of any supertype of T can be attached.
  */
@@ -9,5 +11,5 @@ public interface Publisher<T> {
      * Subscribes the given subscriber.
      * @param s the subscriber
      */
-    void subscribe(s20<? super T> s);
+    void subscribe(Subscriber<? super T> s);
 }

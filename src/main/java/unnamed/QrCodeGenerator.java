@@ -3,6 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.Hashtable;
 
 public class QrCodeGenerator {
@@ -22,6 +29,14 @@ public class QrCodeGenerator {
     }
 
     public QrCodeGenerator() {
+    }
+
+    /**
+     * Parameter type of the constructor above, a compiler accessor artefact; nothing creates one.
+     */
+    public static final class AccessMarker {
+        private AccessMarker() {
+        }
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -19,7 +22,7 @@ public interface ResourceDecoder<T, Z> {
      *
      * @param source The data to decode from.
      */
-    boolean canDecode(@NonNull T source, @NonNull r3 options) throws IOException;
+    boolean canDecode(@NonNull T source, @NonNull Options options) throws IOException;
 
     /**
      * Decodes a resource from the given source.
@@ -29,6 +32,6 @@ public interface ResourceDecoder<T, Z> {
      * @param height The requested height of the decoded resource.
      */
     @Nullable
-    k5<Z> decode(@NonNull T source, int width, int height,
-                           @NonNull r3 options) throws IOException;
+    Resource<Z> decode(@NonNull T source, int width, int height,
+                           @NonNull Options options) throws IOException;
 }

@@ -118,6 +118,15 @@ public class VideoPlayer implements VideoPlayer2 ,le.b, bs {
 
 
     @Override
+    public void stop() {
+        if(player == null){
+            return;
+        }
+        player.a(false);
+        player.a(0L);
+    }
+
+    @Override
     public void unRegisterOnPlayerListener() {
         playerListener = null;
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvovex.app.store.hd.ui.activity.MainActivity;
 
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class StoreActivity extends AppCompatActivity {
 

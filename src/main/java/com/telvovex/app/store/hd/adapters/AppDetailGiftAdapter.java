@@ -42,7 +42,7 @@ public class AppDetailGiftAdapter extends RecyclerView.Adapter<AppDetailGiftAdap
   public AppDetailGiftAdapter(Context context) {
     this.context = context;
     gifts = new ArrayList<>();
-    this.imageLoader = ImageLoader.ImageLoaderFactory.create();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override public int getItemCount() {
@@ -66,7 +66,7 @@ public class AppDetailGiftAdapter extends RecyclerView.Adapter<AppDetailGiftAdap
 
     GiftHolder itemHolder = (GiftHolder) holder;
     // 设置礼包标题、描述、剩余比例、logo
-    imageLoader.load(context, gift.getLogoUrl(), DensityUtils.dp2px(8.0F),
+    imageLoader.loadRoundedImage(context, gift.getLogoUrl(), DensityUtils.dp2px(8.0F),
         CornerRadiusOptions.CornerPosition.ALL, itemHolder.logoView);
     itemHolder.nameView.setText(gift.getName());
     itemHolder.nameView.setBackground(null);

@@ -45,7 +45,7 @@ public class AppDetailPlayingAdapter
   public AppDetailPlayingAdapter(Context context) {
     this.context = context;
     downloadHelper = DownloadManager.getInstance();
-    this.imageLoader = ImageLoader.ImageLoaderFactory.create();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override public int getItemCount() {
@@ -75,9 +75,9 @@ public class AppDetailPlayingAdapter
     final CardWithImageViewBean card = cards.get(position);
     PlayingCardHolder holder = (PlayingCardHolder) holderBase;
     // 设置app封面图、Logo、名称、描述、评分、下载按钮
-    imageLoader.load(context, card.getImageUrl(), DensityUtils.dp2px(6.0F),
+    imageLoader.loadRoundedImage(context, card.getImageUrl(), DensityUtils.dp2px(6.0F),
         CornerRadiusOptions.CornerPosition.TOP, holder.coverView);
-    imageLoader.load(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F),
+    imageLoader.loadRoundedImage(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F),
         CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
     holder.nameView.setText(card.getName());
     holder.nameView.setBackground(null);
@@ -88,9 +88,9 @@ public class AppDetailPlayingAdapter
     // Stat info depends on position, so it is set again on every bind of a recycled holder.
     holder.downloadButton.setStatInfo("page_app_detail", "pos_app_detail_good_game",
         String.valueOf(position));
-    // Every bind here is matched by unbindButton in onViewRecycled, so a reused button stops
+    // Every bind here is matched by unbindObserver in onViewRecycled, so a reused button stops
     // following the previous card.
-    downloadHelper.bindButton(holder.downloadButton, card);
+    downloadHelper.bindObserver(holder.downloadButton, card);
 
     // 设置点击事件，启动新的App详情页
     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class AppDetailPlayingAdapter
   @Override public void onViewRecycled(@NonNull BaseCardHolder holder) {
     if (holder instanceof PlayingCardHolder) {
       PlayingCardHolder viewHolder = (PlayingCardHolder) holder;
-      downloadHelper.unbindButton(viewHolder.downloadButton);
+      downloadHelper.unbindObserver(viewHolder.downloadButton);
     }
   }
 

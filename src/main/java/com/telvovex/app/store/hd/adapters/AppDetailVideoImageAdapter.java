@@ -41,7 +41,7 @@ public class AppDetailVideoImageAdapter
     this.context = context;
     this.packageName = packageName;
     this.appName = appName;
-    this.imageLoader = ImageLoader.ImageLoaderFactory.create();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override public int getItemCount() {

@@ -48,8 +48,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public BannerAdapter(Context context) {
         this.context = context;
         banners = new ArrayList<>();
-        this.imageLoader = ImageLoader.ImageLoaderFactory.a();
-        this.exposureTracker = DownloadManager.b();
+        this.imageLoader = ImageLoader.getInstance();
+        this.exposureTracker = DownloadManager.getInstance();
     }
 
 
@@ -84,8 +84,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         final int type = bannerData.getOpenType();//打开方式
 
         //图片显示
-        imageLoader.a(context, bannerImagePath, DensityUtils.a(6.0F), CornerRadiusOptions.CornerPosition.ALL, holder.getBannerImage());
-        imageLoader.a(context, logoUrl, DensityUtils.a(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.getLogoView());
+        imageLoader.loadRoundedImage(context, bannerImagePath, DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.ALL, holder.getBannerImage());
+        imageLoader.loadRoundedImage(context, logoUrl, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.getLogoView());
         holder.getTitleView().setText(name);
         holder.getTitleView().setBackground(null);
         holder.getDescriptionView().setText(describe);
@@ -95,9 +95,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         if (type == 1) {
             holder.getDownloadButton().setVisibility(View.VISIBLE);
             //DownloadButton设置点击埋点
-            holder.getDownloadButton().a("page_choice", "pos_choice_banner", String.valueOf(index));
+            holder.getDownloadButton().setStatInfo("page_choice", "pos_choice_banner", String.valueOf(index));
             //绑定下载按钮
-            exposureTracker.a(holder.getDownloadButton(), bannerData);
+            exposureTracker.bindObserver(holder.getDownloadButton(), bannerData);
         } else {
             holder.getDownloadButton().setVisibility(View.INVISIBLE);
         }
@@ -115,7 +115,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 clickEvent.setPackageName(packageName);
                 clickEvent.setAppName(name);
                 clickEvent.setAction("action_app_detail");
-                clickEvent.track2();
+                clickEvent.track();
                 //按打开方式跳转
                 switch (type) {
                     case 1:
@@ -157,7 +157,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @Override
     public void onViewRecycled(@NonNull BannerViewHolder holder) {
         //解除下载按钮绑定
-        exposureTracker.a(holder.getDownloadButton());
+        exposureTracker.unbindObserver(holder.getDownloadButton());
     }
 
 

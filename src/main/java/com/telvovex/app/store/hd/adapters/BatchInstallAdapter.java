@@ -40,7 +40,7 @@ public class BatchInstallAdapter extends RecyclerView.Adapter<BatchInstallAdapte
         this.items = items;
         this.listener = selectionListener;
         this.checkButtons = new ArrayList<>();
-        this.imageLoader = ImageLoader.ImageLoaderFactory.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -68,7 +68,7 @@ public class BatchInstallAdapter extends RecyclerView.Adapter<BatchInstallAdapte
 
 
         //设置图片
-        imageLoader.a(context, item.getLogoUrl(), DensityUtils.a(8.0F), CornerRadiusOptions.CornerPosition.ALL, biholder.getLogoView());
+        imageLoader.loadRoundedImage(context, item.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, biholder.getLogoView());
         biholder.getTitleView().setText(item.getName());
 
         //根据是否选中设置按钮背景

@@ -33,7 +33,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Adapter for the bottom of the choice page. It holds four sections, each with a header row, laid
@@ -62,7 +62,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
 
    public ChoiceBottomAdapter(Context context) {
       this.context = context;
-      imageLoader = ImageLoader.ImageLoaderFactory.create();
+      imageLoader = ImageLoader.getInstance();
       exposureTracker = DownloadManager.getInstance();
    }
 
@@ -197,7 +197,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                              .setPage("page_choice")
                              .setPos("pos_choice_high_score_game")
                              .setAction("action_change")
-                             .track2();
+                             .track();
                      // cycleIndex grows without bound, and the modulo by groupSize at bind time
                      // turns it into a group number. notifyItemRangeChanged(1, 4) rebinds exactly
                      // positions 1..4, so only the high-score rows move to the next group.
@@ -215,28 +215,28 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                         new Analytics.ClickEvent()
                                 .setPage("page_choice")
                                 .setPos("pos_choice_high_score_game_detail")
-                                .track2();
+                                .track();
                         ActivityNavigator.openCommonGameList(context, 3);
                         break;
                      case 5:
                         new Analytics.ClickEvent()
                                 .setPage("page_choice")
                                 .setPos("pos_choice_praise_game_detail")
-                                .track2();
+                                .track();
                         ActivityNavigator.openCommonGameList(context, 4);
                         break;
                      case 12:
                         new Analytics.ClickEvent()
                                 .setPage("page_choice")
                                 .setPos("pos_choice_wonderful_game_detail")
-                                .track2();
+                                .track();
                         ActivityNavigator.openCommonGameList(context, 5);
                         break;
                      case 17:
                         new Analytics.ClickEvent()
                                 .setPage("page_choice")
                                 .setPos("pos_choice_soar_game_detail")
-                                .track2();
+                                .track();
                         ActivityNavigator.openCommonGameList(context, 6);
                         break;
                   }
@@ -257,9 +257,9 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                   if (cardWithImageViewBeans.size() > cardIndex) {
                      final CardWithImageViewBean card = cardWithImageViewBeans.get(cardIndex);
                      int radius = DensityUtils.dp2px(6.0F);
-                     imageLoader.load(context, card.getImageUrl(), radius, CornerRadiusOptions.CornerPosition.TOP, viewHolder.getCoverImage());
+                     imageLoader.loadRoundedImage(context, card.getImageUrl(), radius, CornerRadiusOptions.CornerPosition.TOP, viewHolder.getCoverImage());
                      radius = DensityUtils.dp2px(8.0F);
-                     imageLoader.load(context, card.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
+                     imageLoader.loadRoundedImage(context, card.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
                      viewHolder.getNameText().setText(card.getName());
                      viewHolder.getNameText().setBackground(null);
                      viewHolder.getRecommendText().setText(card.getRecommendDescribe());
@@ -269,7 +269,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                      // The element number is the card's index in the full list, not the row
                      // position, so tracking follows the rotated group. For example, row 1 showing
                      // group 1 reports "4".
-                     viewHolder.getDownloadButton().setTrackInfo("page_choice", "pos_choice_high_score_game", String.valueOf(cardIndex));
+                     viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_high_score_game", String.valueOf(cardIndex));
                      // The download button is bound to this card on every bind, since a recycled
                      // holder may have shown another card before.
                      exposureTracker.bindObserver(viewHolder.getDownloadButton(), card);
@@ -283,7 +283,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                    .setPackageName(card.getPackageName())
                                    .setAppName(card.getName())
                                    .setAction("action_app_detail")
-                                   .track2();
+                                   .track();
                            ActivityNavigator.openAppDetailById(context, card.getGameId(), card.getPackageName(), card.getName());
                         }
                      });
@@ -298,7 +298,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                    .setEle(String.valueOf(cardIndex))
                                    .setPackageName(card.getPackageName())
                                    .setAppName(card.getName())
-                                   .track4();
+                                   .track();
                         } else {
                            exposureListener.onResult(viewHolder.itemView, new ExposureEvent("pos_choice_high_score_game", String.valueOf(cardIndex), card.getPackageName(), card.getName()));
                         }
@@ -343,7 +343,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                final String packageName = cardWithVLogo.getPackageName();
                final String name = cardWithVLogo.getName();
                int radius = DensityUtils.dp2px(8.0F);
-               imageLoader.load(context, cardWithVLogo.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
+               imageLoader.loadRoundedImage(context, cardWithVLogo.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
                viewHolder.getNameText().setText(cardWithVLogo.getName());
                viewHolder.getNameText().setBackground(null);
                viewHolder.getRatingStar().setRating(cardWithVLogo.getScore());
@@ -351,10 +351,10 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                if (position <= 11) {
                   // Praise rows report their index from position 6 and soar rows from position 18,
                   // matching the click and exposure events.
-                  viewHolder.getDownloadButton().setTrackInfo("page_choice", "pos_choice_praise_game",
+                  viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_praise_game",
                           String.valueOf(position - 6));
                } else {
-                  viewHolder.getDownloadButton().setTrackInfo("page_choice", "pos_choice_soar_game",
+                  viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_soar_game",
                           String.valueOf(position - 18));
                }
                exposureTracker.bindObserver(viewHolder.getDownloadButton(), cardWithVLogo);
@@ -373,7 +373,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                 .setPackageName(packageName)
                                 .setAppName(name)
                                 .setAction("action_app_detail")
-                                .track2();
+                                .track();
                      } else {
                         new Analytics.ClickEvent()
                                 .setPage("page_choice")
@@ -382,7 +382,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                 .setPackageName(packageName)
                                 .setAppName(name)
                                 .setAction("action_app_detail")
-                                .track2();
+                                .track();
                      }
                      ActivityNavigator.openAppDetailById(context, gameId, packageName, name);
                   }
@@ -407,10 +407,10 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                      viewHolder.getDescText().setText(cardWithVideoBean.getDescribe());
                      viewHolder.getDescText().setBackground(null);
                      int radius = DensityUtils.dp2px(6.0F);
-                     imageLoader.load(context, cardWithVideoBean.getVideoImageUrl(), radius, CornerRadiusOptions.CornerPosition.TOP, viewHolder.getCoverImage());
+                     imageLoader.loadRoundedImage(context, cardWithVideoBean.getVideoImageUrl(), radius, CornerRadiusOptions.CornerPosition.TOP, viewHolder.getCoverImage());
                      radius = DensityUtils.dp2px(8.0F);
-                     imageLoader.load(context, cardWithVideoBean.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
-                     viewHolder.getDownloadButton().setTrackInfo("page_choice", "pos_choice_wonderful_game", String.valueOf(cardIndex));
+                     imageLoader.loadRoundedImage(context, cardWithVideoBean.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
+                     viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_wonderful_game", String.valueOf(cardIndex));
                      exposureTracker.bindObserver(viewHolder.getDownloadButton(), cardWithVideoBean);
 
                      viewHolder.getPlayButton().setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                    .setPackageName(cardWithVideoBean.getPackageName())
                                    .setAppName(cardWithVideoBean.getName())
                                    .setAction("action_play_video")
-                                   .track2();
+                                   .track();
                            // The click is tracked even when no video URL is present. Navigation
                            // happens only for a non-empty URL.
                            String videoUrl = cardWithVideoBean.getVideoUrl();
@@ -444,7 +444,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                    .setPackageName(cardWithVideoBean.getPackageName())
                                    .setAppName(cardWithVideoBean.getName())
                                    .setAction("action_play_video")
-                                   .track2();
+                                   .track();
                            String videoUrl = cardWithVideoBean.getVideoUrl();
                            if (!StringUtils.isEmpty(videoUrl)) {
                               ActivityNavigator.openVideo(context, videoUrl);
@@ -461,7 +461,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                                    .setPackageName(cardWithVideoBean.getPackageName())
                                    .setAppName(cardWithVideoBean.getName())
                                    .setAction("action_app_detail")
-                                   .track2();
+                                   .track();
                            ActivityNavigator.openAppDetailById(context, cardWithVideoBean.getGameId(), cardWithVideoBean.getPackageName(), cardWithVideoBean.getName());
                         }
                      });

@@ -39,7 +39,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<ChoiceCenterLeftFunctionAdapter.BaseViewHolder> {
     private Context context;
@@ -99,7 +99,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
 
     public ChoiceCenterLeftFunctionAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.ImageLoaderFactory.getImageLoader();
+        imageLoader = ImageLoader.getInstance();
         downloadManager = DownloadManager.getInstance();
     }
 
@@ -249,7 +249,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_good_game_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openCommonGameList(context, 1);
                                 break;
                             }
@@ -257,7 +257,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_topic_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openTopics(context);
                                 break;
                             }
@@ -265,7 +265,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_new_game_station_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openCommonGameList(context, 2);
                                 break;
                             }
@@ -291,7 +291,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_good_game");
                                 clickEvent.setAction("action_change");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 // The counter is incremented before the notify so the rebind picks
                                 // up the next page. It is taken modulo goodGameRows at bind time,
                                 // so its raw value can keep growing.
@@ -310,7 +310,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_topic");
                                 clickEvent.setAction("action_change");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 topicCounter++;
                                 // This rebinds the three topic rows at positions 8..10 with the
                                 // next page.
@@ -322,7 +322,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_new_game_station");
                                 clickEvent.setAction("action_change");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 stationCounter++;
                                 // This rebinds the three station rows at positions 12..14 with the
                                 // next page.
@@ -350,9 +350,9 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                     // check skips binding for that row.
                     if (cardWithImageViewBeans.size() > index) {
                         final CardWithImageViewBean card = cardWithImageViewBeans.get(index);
-                        imageLoader.load(context, card.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,
+                        imageLoader.loadRoundedImage(context, card.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,
                                 featuredGameViewHolder.getCoverImage());
-                        imageLoader.load(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL,
+                        imageLoader.loadRoundedImage(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL,
                                 featuredGameViewHolder.getLogoImage());
 
                         featuredGameViewHolder.getNameText().setText(card.getName());
@@ -366,7 +366,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         // the same element as its click and impression events.
                         featuredGameViewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_good_game",
                                 String.valueOf(index));
-                        downloadManager.bindDownloadButton(featuredGameViewHolder.getDownloadButton(), card);
+                        downloadManager.bindObserver(featuredGameViewHolder.getDownloadButton(), card);
 
                         featuredGameViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -379,7 +379,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPackageName(card.getPackageName());
                                 clickEvent.setAppName(card.getName());
                                 clickEvent.setAction("action_app_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openAppDetailById(context, card.getGameId(), card.getPackageName(), card.getName());
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
@@ -396,7 +396,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 impressionEvent.setEle(String.valueOf(index));
                                 impressionEvent.setPackageName(card.getPackageName());
                                 impressionEvent.setAppName(card.getName());
-                                impressionEvent.track4();
+                                impressionEvent.track();
                             } else {
                                 resultCallback.onResult(featuredGameViewHolder.itemView, new ExposureEvent("pos_choice_good_game",
                                         String.valueOf(index), card.getPackageName(), card.getName()));
@@ -417,7 +417,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                     final int index = (goodGameRows > 0 ? position + (goodGameCounter % goodGameRows) * 6 : position + goodGameCounter * 6) - 1;
                     if (cardWithImageViewBeans.size() > index) {
                         final CardWithImageViewBean card = cardWithImageViewBeans.get(index);
-                        imageLoader.load(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F),
+                        imageLoader.loadRoundedImage(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                 CornerRadiusOptions.CornerPosition.ALL, goodGameViewHolder.getLogoImage());
 
                         goodGameViewHolder.getNameText().setText(card.getName());
@@ -429,7 +429,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
 
                         goodGameViewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_good_game",
                                 String.valueOf(index));
-                        downloadManager.bindDownloadButton(goodGameViewHolder.getDownloadButton(), card);
+                        downloadManager.bindObserver(goodGameViewHolder.getDownloadButton(), card);
 
                         goodGameViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -442,7 +442,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPackageName(card.getPackageName());
                                 clickEvent.setAppName(card.getName());
                                 clickEvent.setAction("action_app_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openAppDetailById(context, card.getGameId(), card.getPackageName(), card.getName());
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
@@ -458,7 +458,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 impressionEvent.setEle(String.valueOf(index));
                                 impressionEvent.setPackageName(card.getPackageName());
                                 impressionEvent.setAppName(card.getName());
-                                impressionEvent.track4();
+                                impressionEvent.track();
                             } else {
                                 resultCallback.onResult(goodGameViewHolder.itemView, new ExposureEvent("pos_choice_good_game",
                                         String.valueOf(index), card.getPackageName(), card.getName()));
@@ -500,7 +500,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         // A null entry skips both the image load and the click listener for that
                         // slot.
                         if (top1 != null) {
-                            imageLoader.load(context, top1.getLogoUrl(), DensityUtils.dp2px(8.0F),
+                            imageLoader.loadRoundedImage(context, top1.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo1());
                             topicViewHolder.getLogo1().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -515,7 +515,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     clickEvent.setPackageName(top1.getPackageName());
                                     clickEvent.setAppName(top1.getName());
                                     clickEvent.setAction("action_app_detail");
-                                    clickEvent.track2();
+                                    clickEvent.track();
                                     int gameId = top1.getGameId();
                                     // The click is tracked even when gameId is not positive.
                                     // Navigation happens only for ids above zero.
@@ -527,7 +527,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                             });
                         }
                         if (top2 != null) {
-                            imageLoader.load(context, top2.getLogoUrl(), DensityUtils.dp2px(8.0F),
+                            imageLoader.loadRoundedImage(context, top2.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo2());
                             topicViewHolder.getLogo2().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -540,7 +540,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     clickEvent.setPackageName(top2.getPackageName());
                                     clickEvent.setAppName(top2.getName());
                                     clickEvent.setAction("action_app_detail");
-                                    clickEvent.track2();
+                                    clickEvent.track();
                                     int gameId = top2.getGameId();
                                     if (gameId > 0) {
                                         ActivityNavigator.openAppDetailById(context, gameId, top2.getPackageName(), top2.getName());
@@ -550,7 +550,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                             });
                         }
                         if (top3 != null) {
-                            imageLoader.load(context, top3.getLogoUrl(), DensityUtils.dp2px(8.0F),
+                            imageLoader.loadRoundedImage(context, top3.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo3());
                             topicViewHolder.getLogo3().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -563,7 +563,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     clickEvent.setPackageName(top3.getPackageName());
                                     clickEvent.setAppName(top3.getName());
                                     clickEvent.setAction("action_app_detail");
-                                    clickEvent.track2();
+                                    clickEvent.track();
                                     int gameId = top3.getGameId();
                                     if (gameId > 0) {
                                         ActivityNavigator.openAppDetailById(context, gameId, top3.getPackageName(), top3.getName());
@@ -573,7 +573,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                             });
                         }
                         if (top4 != null) {
-                            imageLoader.load(context, top4.getLogoUrl(), DensityUtils.dp2px(8.0F),
+                            imageLoader.loadRoundedImage(context, top4.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo4());
                             topicViewHolder.getLogo4().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -586,7 +586,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     clickEvent.setPackageName(top4.getPackageName());
                                     clickEvent.setAppName(top4.getName());
                                     clickEvent.setAction("action_app_detail");
-                                    clickEvent.track2();
+                                    clickEvent.track();
                                     int gameId = top4.getGameId();
                                     if (gameId > 0) {
                                         ActivityNavigator.openAppDetailById(context, gameId, top4.getPackageName(), top4.getName());
@@ -607,7 +607,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setEle(String.valueOf(index));
                                 clickEvent.setTopicName(card.getName());
                                 clickEvent.setAction("action_game_collection_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 String title = card.getName();
                                 int topicId = card.getTopicId();
                                 ActivityNavigator.openTopicDetail(context, topicId, title);
@@ -624,7 +624,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setEle(String.valueOf(index));
                                 clickEvent.setTopicName(card.getName());
                                 clickEvent.setAction("action_game_collection_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 String title = card.getName();
                                 int topicId = card.getTopicId();
                                 ActivityNavigator.openTopicDetail(context, topicId, title);
@@ -644,7 +644,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     impressionEvent.setEle(index + "_0");
                                     impressionEvent.setPackageName(top1.getPackageName());
                                     impressionEvent.setAppName(top1.getName());
-                                    impressionEvent.track4();
+                                    impressionEvent.track();
                                 }
                                 if (top2 != null) {
                                     Analytics.ImpressionEvent impressionEvent = new Analytics.ImpressionEvent();
@@ -653,7 +653,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     impressionEvent.setEle(index + "_1");
                                     impressionEvent.setPackageName(top2.getPackageName());
                                     impressionEvent.setAppName(top2.getName());
-                                    impressionEvent.track4();
+                                    impressionEvent.track();
                                 }
                                 if (top3 != null) {
                                     Analytics.ImpressionEvent impressionEvent = new Analytics.ImpressionEvent();
@@ -662,7 +662,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     impressionEvent.setEle(index + "_2");
                                     impressionEvent.setPackageName(top3.getPackageName());
                                     impressionEvent.setAppName(top3.getName());
-                                    impressionEvent.track4();
+                                    impressionEvent.track();
                                 }
                                 if (top4 != null) {
                                     Analytics.ImpressionEvent impressionEvent = new Analytics.ImpressionEvent();
@@ -671,7 +671,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     impressionEvent.setEle(index + "_3");
                                     impressionEvent.setPackageName(top4.getPackageName());
                                     impressionEvent.setAppName(top4.getName());
-                                    impressionEvent.track4();
+                                    impressionEvent.track();
                                 }
 
                                 Analytics.ImpressionEvent impressionEvent = new Analytics.ImpressionEvent();
@@ -679,7 +679,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 impressionEvent.setPos("pos_choice_topic");
                                 impressionEvent.setEle(String.valueOf(index));
                                 impressionEvent.setTopicName(card.getName());
-                                impressionEvent.track4();
+                                impressionEvent.track();
                             } else {
                                 if (top1 != null) {
                                     resultCallback.onResult(topicViewHolder.getLogo1(),
@@ -725,14 +725,14 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         newGamesVideoViewHolder.getNameText().setBackground(null);
                         newGamesVideoViewHolder.getDescribeText().setText(card.getDescribe());
                         newGamesVideoViewHolder.getDescribeText().setBackground(null);
-                        imageLoader.load(context, card.getVideoImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,
+                        imageLoader.loadRoundedImage(context, card.getVideoImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,
                                 newGamesVideoViewHolder.getCoverImage());
-                        imageLoader.load(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL,
+                        imageLoader.loadRoundedImage(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL,
                                 newGamesVideoViewHolder.getLogoImage());
 
                         newGamesVideoViewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_new_game_station",
                                 String.valueOf(index));
-                        downloadManager.bindDownloadButton(newGamesVideoViewHolder.getDownloadButton(), card);
+                        downloadManager.bindObserver(newGamesVideoViewHolder.getDownloadButton(), card);
                         // The play button and the cover image share this behavior: track a
                         // play-video click, then open the video if a URL exists.
                         newGamesVideoViewHolder.getPlayButton().setOnClickListener(new View.OnClickListener() {
@@ -746,7 +746,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPackageName(card.getPackageName());
                                 clickEvent.setAppName(card.getName());
                                 clickEvent.setAction("action_play_video");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 String videoUrl = card.getVideoUrl();
                                 // An empty video URL still records the click but opens nothing.
                                 if (!StringUtils.isEmpty(videoUrl)) {
@@ -766,7 +766,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPackageName(card.getPackageName());
                                 clickEvent.setAppName(card.getName());
                                 clickEvent.setAction("action_play_video");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 String videoUrl = card.getVideoUrl();
                                 if (!StringUtils.isEmpty(videoUrl)) {
                                     ActivityNavigator.openVideo(context, videoUrl);
@@ -786,7 +786,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 clickEvent.setPackageName(card.getPackageName());
                                 clickEvent.setAppName(card.getName());
                                 clickEvent.setAction("action_app_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
                                 ActivityNavigator.openAppDetailById(context, card.getGameId(), card.getPackageName(), card.getName());
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
@@ -802,7 +802,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 impressionEvent.setEle(String.valueOf(index));
                                 impressionEvent.setPackageName(card.getPackageName());
                                 impressionEvent.setAppName(card.getName());
-                                impressionEvent.track4();
+                                impressionEvent.track();
                             } else {
                                 resultCallback.onResult(newGamesVideoViewHolder.itemView, new ExposureEvent("pos_choice_new_game_station",
                                         String.valueOf(index), card.getPackageName(), card.getName()));

@@ -36,7 +36,7 @@ import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.MediaUtils;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Fixed 13-row list for the right side of the choice page: a gamer-center header, one gamer-center
@@ -81,7 +81,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
     public ChoiceCenterRightFunctionAdapter(Context context, MoreClickListener clickListener) {
         this.context = context;
         this.clickListener = clickListener;
-        this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.downloadBinder = DownloadManager.getInstance();
     }
 
@@ -174,7 +174,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                         Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                         clickEvent.setPage("page_choice");
                         clickEvent.setPos("pos_choice_ranking_game_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
 
                         clickListener.onMoreClick();
                     }
@@ -200,7 +200,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
             final int openType = cardImage.getOpenType();
             final String turnUrl = cardImage.getTurnUrl();
 
-            imageLoader.loadRoundImage(context,
+            imageLoader.loadRoundedImage(context,
                     cardImage.getImageUrl(),
                     DensityUtils.dp2px(6.0F),
                     CornerRadiusOptions.CornerPosition.ALL,
@@ -215,7 +215,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                     clickEvent.setPackageName(cardImage.getPackageName());
                     clickEvent.setAppName(cardImage.getName());
                     clickEvent.setAction("action_app_detail");
-                    clickEvent.track2();
+                    clickEvent.track();
 
                     // 1 opens the app detail page, 2 shows a track notification, and 3 opens
                     // turnUrl. Any other value only records the click.
@@ -262,7 +262,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                     if (downloadCountViewBeans.size() > currentPosition) {
                         final CardWithDownloadCountViewBean countViewBean = downloadCountViewBeans.get(currentPosition);
                         final int rankPosition = currentPosition;
-                        imageLoader.loadRoundImage(context,
+                        imageLoader.loadRoundedImage(context,
                                 countViewBean.getLogoUrl(),
                                 DensityUtils.dp2px(8.0F),
                                 CornerRadiusOptions.CornerPosition.ALL,
@@ -282,7 +282,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                         }
                         rankingItemHolder.countView.setBackground(null);
                         rankingItemHolder.downloadButton.setStatInfo("page_choice", "pos_choice_ranking_game", String.valueOf(rankPosition));
-                        downloadBinder.bind(rankingItemHolder.downloadButton, countViewBean);
+                        downloadBinder.bindObserver(rankingItemHolder.downloadButton, countViewBean);
                         rankingItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -294,7 +294,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                                 clickEvent.setPackageName(countViewBean.getPackageName());
                                 clickEvent.setAppName(countViewBean.getName());
                                 clickEvent.setAction("action_app_detail");
-                                clickEvent.track2();
+                                clickEvent.track();
 
                                 ActivityNavigator.openAppDetailById(context,
                                         countViewBean.getGameId(), countViewBean.getPackageName(), countViewBean.getName());

@@ -20,14 +20,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.AppDownloadManager;
-import unnamed.DisplayUtils;
-import unnamed.ExposureItem;
-import unnamed.ExposureListener;
+import unnamed.DownloadManager;
+import unnamed.DensityUtils;
+import unnamed.ExposureEvent;
+import unnamed.ResultCallback;
 import unnamed.ImageLoader;
-import unnamed.PageRouter;
-import unnamed.RoundCorner;
-import unnamed.StringUtils;
+import unnamed.ActivityNavigator;
+import unnamed.CornerRadiusOptions;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows a fixed window of three cards from a longer list, and nextPage() moves the window. The
@@ -38,17 +38,17 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
 
     private Context context;
     private List<CardWithVideoViewBean> cards;
-    private ExposureListener exposureListener;
+    private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private AppDownloadManager dataManager;
+    private DownloadManager dataManager;
 
     // Index of the page of three cards currently shown
     private int pageIndex = 0;
 
     public ChoiceNewGameStationAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.Companion.getInstance();
-        dataManager = AppDownloadManager.getInstance();
+        imageLoader = ImageLoader.getInstance();
+        dataManager = DownloadManager.getInstance();
     }
 
     @NonNull
@@ -75,21 +75,21 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
         StationViewHolder.getNameView(stationViewHolder).setBackground(null);
         StationViewHolder.getDescriptionView(stationViewHolder).setText(card.getDescribe());
         StationViewHolder.getDescriptionView(stationViewHolder).setBackground(null);
-        imageLoader.loadRounded(
+        imageLoader.loadRoundedImage(
                 context,
                 card.getVideoImageUrl(),
-                DisplayUtils.dpToPx(6f),
-                RoundCorner.Position.TOP,
+                DensityUtils.dp2px(6f),
+                CornerRadiusOptions.CornerPosition.TOP,
                 StationViewHolder.getCoverImage(stationViewHolder));
-        imageLoader.loadRounded(
+        imageLoader.loadRoundedImage(
                 context,
                 card.getLogoUrl(),
-                DisplayUtils.dpToPx(8f),
-                RoundCorner.Position.ALL,
+                DensityUtils.dp2px(8f),
+                CornerRadiusOptions.CornerPosition.ALL,
                 StationViewHolder.getLogoImage(stationViewHolder));
-        StationViewHolder.getDownloadButton(stationViewHolder).setTrackInfo("page_choice",
+        StationViewHolder.getDownloadButton(stationViewHolder).setStatInfo("page_choice",
                 "pos_choice_new_game_station", String.valueOf(pos));
-        dataManager.bindButton(StationViewHolder.getDownloadButton(stationViewHolder), card);
+        dataManager.bindObserver(StationViewHolder.getDownloadButton(stationViewHolder), card);
         // The play button and the cover do the same thing. The play event is reported even when
         // the card has no video URL, and the video opens only for a non-empty URL.
         StationViewHolder.getPlayButton(stationViewHolder).setOnClickListener(
@@ -97,17 +97,17 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                        Analytics.ClickEvent builder = new Analytics.ClickEvent();
                         builder.setPage("page_choice");
-                        builder.setPosition("pos_choice_new_game_station");
-                        builder.setIndex(String.valueOf(pos));
+                        builder.setPos("pos_choice_new_game_station");
+                        builder.setEle(String.valueOf(pos));
                         builder.setPackageName(card.getPackageName());
-                        builder.setGameName(card.getName());
+                        builder.setAppName(card.getName());
                         builder.setAction("action_play_video");
-                        builder.report();
+                        builder.track();
                         String url = card.getVideoUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            PageRouter.openVideo(context, url);
+                            ActivityNavigator.openVideo(context, url);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -117,17 +117,17 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                        Analytics.ClickEvent builder = new Analytics.ClickEvent();
                         builder.setPage("page_choice");
-                        builder.setPosition("pos_choice_new_game_station");
-                        builder.setIndex(String.valueOf(pos));
+                        builder.setPos("pos_choice_new_game_station");
+                        builder.setEle(String.valueOf(pos));
                         builder.setPackageName(card.getPackageName());
-                        builder.setGameName(card.getName());
+                        builder.setAppName(card.getName());
                         builder.setAction("action_play_video");
-                        builder.report();
+                        builder.track();
                         String url = card.getVideoUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            PageRouter.openVideo(context, url);
+                            ActivityNavigator.openVideo(context, url);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -139,22 +139,22 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                Analytics.ClickEvent builder = new Analytics.ClickEvent();
                 builder.setPage("page_choice");
-                builder.setPosition("pos_choice_new_game_station");
-                builder.setIndex(String.valueOf(pos));
+                builder.setPos("pos_choice_new_game_station");
+                builder.setEle(String.valueOf(pos));
                 builder.setPackageName(card.getPackageName());
-                builder.setGameName(card.getName());
+                builder.setAppName(card.getName());
                 builder.setAction("action_app_detail");
-                builder.report();
-                PageRouter.openAppDetail(context, card.getGameId(),
+                builder.track();
+                ActivityNavigator.openAppDetailById(context, card.getGameId(),
                         card.getPackageName(), card.getName());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Only rows bound after a listener was set get attached.
         if (exposureListener != null) {
-            exposureListener.attach(stationViewHolder.itemView, new ExposureItem(
+            exposureListener.onResult(stationViewHolder.itemView, new ExposureEvent(
                     "pos_choice_new_game_station",
                     String.valueOf(pos),
                     card.getPackageName(),
@@ -192,7 +192,7 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
         notifyItemRangeChanged(0, 3);
     }
 
-    public void setExposureListener(ExposureListener listener) {
+    public void setExposureListener(ResultCallback listener) {
         exposureListener = listener;
     }
 

@@ -20,13 +20,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.AppDownloadManager;
-import unnamed.DisplayUtils;
-import unnamed.ExposureItem;
-import unnamed.ExposureListener;
+import unnamed.DownloadManager;
+import unnamed.DensityUtils;
+import unnamed.ExposureEvent;
+import unnamed.ResultCallback;
 import unnamed.ImageLoader;
-import unnamed.PageRouter;
-import unnamed.RoundCorner;
+import unnamed.ActivityNavigator;
+import unnamed.CornerRadiusOptions;
 
 /**
  * Lists praised games, one row per card. Before setCards is called, it shows six rows of the bare
@@ -36,14 +36,14 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
 
     private Context context;
     private List<CardWithVLogoViewBean> cards;
-    private ExposureListener exposureListener;
+    private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private AppDownloadManager dataManager;
+    private DownloadManager dataManager;
 
     public ChoicePraiseGameAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.Companion.getInstance();
-        dataManager = AppDownloadManager.getInstance();
+        imageLoader = ImageLoader.getInstance();
+        dataManager = DownloadManager.getInstance();
     }
 
     @Override
@@ -70,11 +70,11 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
         final String packageName = card.getPackageName();
         final String gameName = card.getName();
 
-        imageLoader.loadRounded(
+        imageLoader.loadRoundedImage(
                 context,
                 card.getLogoUrl(),
-                DisplayUtils.dpToPx(8f),
-                RoundCorner.Position.ALL,
+                DensityUtils.dp2px(8f),
+                CornerRadiusOptions.CornerPosition.ALL,
                 PraiseGameViewHolder.getLogoView(pHolder)
         );
 
@@ -86,34 +86,34 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
 
         // The download, click and exposure events all use the row position as their index under
         // pos_choice_praise_game.
-        PraiseGameViewHolder.getDownloadButton(pHolder).setTrackInfo(
+        PraiseGameViewHolder.getDownloadButton(pHolder).setStatInfo(
                 "page_choice",
                 "pos_choice_praise_game",
                 String.valueOf(position));
-        dataManager.bindButton(
+        dataManager.bindObserver(
                 PraiseGameViewHolder.getDownloadButton(pHolder),
                 card);
         pHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                Analytics.ClickEvent builder = new Analytics.ClickEvent();
                 builder.setPage("page_choice");
-                builder.setPosition("pos_choice_praise_game");
-                builder.setIndex(String.valueOf(position));
+                builder.setPos("pos_choice_praise_game");
+                builder.setEle(String.valueOf(position));
                 builder.setPackageName(packageName);
-                builder.setGameName(gameName);
+                builder.setAppName(gameName);
                 builder.setAction("action_app_detail");
-                builder.report();
-                PageRouter.openAppDetail(context, gameId, packageName ,gameName);
+                builder.track();
+                ActivityNavigator.openAppDetailById(context, gameId, packageName ,gameName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Exposure is attached only if a listener was set before this row was bound.
         if (exposureListener != null) {
-            exposureListener.attach(
+            exposureListener.onResult(
                     pHolder.itemView,
-                    new ExposureItem(
+                    new ExposureEvent(
                             "pos_choice_praise_game",
                             String.valueOf(position),
                             card.getPackageName(),
@@ -143,7 +143,7 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
         notifyDataSetChanged();
     }
 
-    public void setExposureListener(ExposureListener listener) {
+    public void setExposureListener(ResultCallback listener) {
         this.exposureListener = listener;
     }
 

@@ -21,14 +21,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.AppDownloadManager;
-import unnamed.DisplayUtils;
-import unnamed.ExposureItem;
-import unnamed.ExposureListener;
+import unnamed.DownloadManager;
+import unnamed.DensityUtils;
+import unnamed.ExposureEvent;
+import unnamed.ResultCallback;
 import unnamed.ImageLoader;
-import unnamed.PageRouter;
-import unnamed.RankMarkers;
-import unnamed.RoundCorner;
+import unnamed.ActivityNavigator;
+import unnamed.CornerRadiusOptions;
 
 /**
  * Shows a ranking of ten games. There are always ten rows; rows past the end of the list stay
@@ -39,18 +38,18 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
     private Context context;
 
     private List<CardWithDownloadCountViewBean> cards;
-    private ExposureListener exposureListener;
+    private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private AppDownloadManager dataManager;
+    private DownloadManager dataManager;
 
     public ChoiceRankGameAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.Companion.getInstance();
-        dataManager = AppDownloadManager.getInstance();
+        imageLoader = ImageLoader.getInstance();
+        dataManager = DownloadManager.getInstance();
     }
 
     /**
-     * This also bounds the index into RankMarkers.drawables, which needs an entry for every
+     * This also bounds the index into ChoiceCenterRightFunctionAdapter.rankIconIds, which needs an entry for every
      * position from 0 to RANK_COUNT - 1.
      */
     private static final int RANK_COUNT = 10;
@@ -72,17 +71,17 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
 
         // The logo is loaded into the marker view itself. The rank bitmap is then set on that same
         // view as its corner marker.
-        imageLoader.loadRounded(
+        imageLoader.loadRoundedImage(
                 context,
                 card.getLogoUrl(),
-                DisplayUtils.dpToPx(8f),
-                RoundCorner.Position.ALL,
+                DensityUtils.dp2px(8f),
+                CornerRadiusOptions.CornerPosition.ALL,
                 RankGameViewHolder.getSortMarker(rHolder));
 
         // The marker comes from the list index, so the list order is taken as the rank order.
         // Position 0 gets the first drawable.
         RankGameViewHolder.getSortMarker(rHolder).setSortMarker(
-                BitmapFactory.decodeResource(context.getResources(), RankMarkers.drawables.get(position).intValue())
+                BitmapFactory.decodeResource(context.getResources(), ChoiceCenterRightFunctionAdapter.rankIconIds.get(position).intValue())
         );
 
         RankGameViewHolder.getNameView(rHolder).setText(card.getName());
@@ -98,10 +97,10 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
 
         // The download, click and exposure events share the row position as their index under
         // pos_choice_ranking_game.
-        RankGameViewHolder.getDownloadButton(rHolder).setTrackInfo("page_choice",
+        RankGameViewHolder.getDownloadButton(rHolder).setStatInfo("page_choice",
                 "pos_choice_ranking_game",
                 String.valueOf(position));
-        dataManager.bindButton(
+        dataManager.bindObserver(
                 RankGameViewHolder.getDownloadButton(rHolder),
                 card);
         // The listener is replaced on every bind, so a recycled row opens the card it now shows.
@@ -109,21 +108,21 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                Analytics.ClickEvent builder = new Analytics.ClickEvent();
                 builder.setPage("page_choice");
-                builder.setPosition("pos_choice_ranking_game");
-                builder.setIndex(String.valueOf(position));
+                builder.setPos("pos_choice_ranking_game");
+                builder.setEle(String.valueOf(position));
                 builder.setPackageName(card.getPackageName());
-                builder.setGameName(card.getName());
+                builder.setAppName(card.getName());
                 builder.setAction("action_app_detail");
-                builder.report();
-                PageRouter.openAppDetail(context, card.getGameId(), card.getPackageName(), card.getName());
+                builder.track();
+                ActivityNavigator.openAppDetailById(context, card.getGameId(), card.getPackageName(), card.getName());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Exposure is attached only if a listener was set before this row was bound.
         if (exposureListener != null) {
-            exposureListener.attach(rHolder.itemView, new ExposureItem(
+            exposureListener.onResult(rHolder.itemView, new ExposureEvent(
                     "pos_choice_ranking_game",
                     String.valueOf(position),
                     card.getPackageName(),
@@ -144,7 +143,7 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
         notifyDataSetChanged();
     }
 
-    public void setExposureListener(ExposureListener listener) {
+    public void setExposureListener(ResultCallback listener) {
         this.exposureListener = listener;
     }
 

@@ -20,13 +20,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.AppDownloadManager;
-import unnamed.DisplayUtils;
-import unnamed.ExposureItem;
-import unnamed.ExposureListener;
+import unnamed.DownloadManager;
+import unnamed.DensityUtils;
+import unnamed.ExposureEvent;
+import unnamed.ResultCallback;
 import unnamed.ImageLoader;
-import unnamed.PageRouter;
-import unnamed.RoundCorner;
+import unnamed.ActivityNavigator;
+import unnamed.CornerRadiusOptions;
 
 /**
  * Lists soaring games using the same row layout as ChoicePraiseGameAdapter, which is why the view
@@ -37,14 +37,14 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
 
     private Context context;
     private List<CardWithVLogoViewBean> cards;
-    private ExposureListener exposureListener;
+    private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private AppDownloadManager dataManager;
+    private DownloadManager dataManager;
 
     public ChoiceSoarGameAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.Companion.getInstance();
-        dataManager = AppDownloadManager.getInstance();
+        imageLoader = ImageLoader.getInstance();
+        dataManager = DownloadManager.getInstance();
     }
 
     @Override
@@ -69,11 +69,11 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
         final String packageName = card.getPackageName();
         final String gameName = card.getName();
 
-        imageLoader.loadRounded(
+        imageLoader.loadRoundedImage(
                 context,
                 card.getLogoUrl(),
-                DisplayUtils.dpToPx(8f),
-                RoundCorner.Position.ALL,
+                DensityUtils.dp2px(8f),
+                CornerRadiusOptions.CornerPosition.ALL,
                 SoarGameViewHolder.getLogoView(sHolder)
         );
 
@@ -85,34 +85,34 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
 
         // The row position is the index for the download, click and exposure events under
         // pos_choice_soar_game.
-        SoarGameViewHolder.getDownloadButton(sHolder).setTrackInfo(
+        SoarGameViewHolder.getDownloadButton(sHolder).setStatInfo(
                 "page_choice",
                 "pos_choice_soar_game",
                 String.valueOf(position));
-        dataManager.bindButton(
+        dataManager.bindObserver(
                 SoarGameViewHolder.getDownloadButton(sHolder),
                 card);
         sHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Analytics.EventBuilder builder = new Analytics.EventBuilder();
+                Analytics.ClickEvent builder = new Analytics.ClickEvent();
                 builder.setPage("page_choice");
-                builder.setPosition("pos_choice_soar_game");
-                builder.setIndex(String.valueOf(position));
+                builder.setPos("pos_choice_soar_game");
+                builder.setEle(String.valueOf(position));
                 builder.setPackageName(packageName);
-                builder.setGameName(gameName);
+                builder.setAppName(gameName);
                 builder.setAction("action_app_detail");
-                builder.report();
-                PageRouter.openAppDetail(context, gameId, packageName, gameName);
+                builder.track();
+                ActivityNavigator.openAppDetailById(context, gameId, packageName, gameName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Only rows bound after setExposureListener was called get attached.
         if (exposureListener != null) {
-            exposureListener.attach(
+            exposureListener.onResult(
                     sHolder.itemView,
-                    new ExposureItem(
+                    new ExposureEvent(
                             "pos_choice_soar_game",
                             String.valueOf(position),
                             card.getPackageName(),
@@ -144,7 +144,7 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
         notifyDataSetChanged();
     }
 
-    public void setExposureListener(ExposureListener listener) {
+    public void setExposureListener(ResultCallback listener) {
         this.exposureListener = listener;
     }
 

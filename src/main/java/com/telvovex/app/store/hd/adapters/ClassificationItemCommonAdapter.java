@@ -63,7 +63,7 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
         this.context = context;
         this.categoryName = categoryName;
         this.items = items;
-        this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.downloadBinder = DownloadManager.getInstance();
     }
 
@@ -98,7 +98,7 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
             AppItemHolder appHolder = (AppItemHolder) holder;
             if (items != null && items.size() > position) {
                 final CardWithVLogoViewBean item = items.get(position);
-                imageLoader.loadRoundImage(context,
+                imageLoader.loadRoundedImage(context,
                         item.getLogoUrl(),
                         DensityUtils.dp2px(8.0F),
                         CornerRadiusOptions.CornerPosition.ALL,
@@ -109,7 +109,7 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
                 appHolder.ratingView.setRating(item.getScore());
                 appHolder.downloadButton.setStatInfo(
                         "page_classification_" + categoryName, "pos_classification_item", String.valueOf(position));
-                downloadBinder.bind(appHolder.downloadButton, item);
+                downloadBinder.bindObserver(appHolder.downloadButton, item);
                 appHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -121,7 +121,7 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
                         clickEvent.setPackageName(item.getPackageName());
                         clickEvent.setAppName(item.getName());
                         clickEvent.setAction("action_app_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
 
                         ActivityNavigator.openAppDetailById(context, item.getGameId(), item.getPackageName(), item.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -185,7 +185,7 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
             AppItemHolder appHolder = (AppItemHolder) holder;
             // Pairs with the bind in onBindViewHolder, so a reused button is detached from its
             // previous item before it is bound again.
-            downloadBinder.unbind(appHolder.downloadButton);
+            downloadBinder.unbindObserver(appHolder.downloadButton);
         }
     }
 

@@ -50,7 +50,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         this.context = context;
         this.listener = listener;
         this.items = new ArrayList<>();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         exposureHelper = DownloadManager.getInstance();
         collectionStore = DbHelper.getInstance().getTaskDao();
         recentStore = AppStatsManager.getInstance();
@@ -69,7 +69,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
      * rows.
      */
     public void addApp(String packageName) {
-        AppViewBean installedApp = collectionStore.getAppByPackage(packageName);
+        AppViewBean installedApp = collectionStore.getByPackageName(packageName);
         if (installedApp != null) {
             CollectionViewBean installedBean = new CollectionViewBean();
             installedBean.setName(installedApp.getName());
@@ -112,7 +112,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 final String name = bean.getName();
                 final String describe = bean.getDescribe();
 
-                imageLoader.displayImage(context,logoUrl, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
+                imageLoader.loadRoundedImage(context,logoUrl, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
                 holder.titleView.setText(name);
                 holder.titleView.setBackground(null);
                 holder.describeView.setText(describe);
@@ -130,7 +130,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                         if (listener != null) {
                             listener.onItemRemoved(gameId);
                         }
-                        collectionStore.deleteByPackage(packageName);
+                        collectionStore.deleteByPackageName(packageName);
                         // position was captured when the row was bound, so it is only correct
                         // while the rows after it have been rebound since the last removal.
                         items.remove(position);
@@ -150,7 +150,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                         Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                         clickEvent.setPage("page_collection");
                         clickEvent.setPos(String.valueOf(position));
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openAppDetailById(context, gameId, packageName, name);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

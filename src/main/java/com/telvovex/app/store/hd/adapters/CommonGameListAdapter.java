@@ -34,7 +34,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Adapter for a mixed card list, with image, video and vlogo cards followed by one loading footer
@@ -64,7 +64,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
     public CommonGameListAdapter(Context context, List<CardViewBean> data) {
         this.context = context;
         this.items = data;
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadStateTracker = DownloadManager.getInstance();
     }
 
@@ -114,8 +114,8 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 // The cast matches getItemViewType, which gives the image type to a real item only
                 // for CardWithImageViewBean. The guard above skips rows that have no item.
                 final CardWithImageViewBean bean = (CardWithImageViewBean) item;
-                imageLoader.displayImage(context, bean.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, imageCardViewHolder.coverView);
-                imageLoader.displayImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, imageCardViewHolder.logoView);
+                imageLoader.loadRoundedImage(context, bean.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, imageCardViewHolder.coverView);
+                imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, imageCardViewHolder.logoView);
                 imageCardViewHolder.titleView.setText(bean.getName());
                 // Clearing the background removes the layout's default look once real text is set.
                 imageCardViewHolder.titleView.setBackground(null);
@@ -137,7 +137,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                         clickEvent.setPackageName(bean.getPackageName());
                         clickEvent.setAppName(bean.getName());
                         clickEvent.setAction("action_app_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -162,7 +162,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 final String packageName = bean.getPackageName();
                 final String name = bean.getName();
 
-                imageLoader.displayImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, vLogoCardViewHolder.logoView);
+                imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, vLogoCardViewHolder.logoView);
                 vLogoCardViewHolder.titleView.setText(bean.getName());
                 vLogoCardViewHolder.titleView.setBackground(null);
                 vLogoCardViewHolder.ratingView.setRating(bean.getScore());
@@ -180,7 +180,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                         clickEvent.setPackageName(bean.getPackageName());
                         clickEvent.setAppName(bean.getName());
                         clickEvent.setAction("action_app_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openAppDetailById(context, gameId, packageName, name);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -204,8 +204,8 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 videoCardViewHolder.titleView.setBackground(null);
                 videoCardViewHolder.describeView.setText(bean.getDescribe());
                 videoCardViewHolder.describeView.setBackground(null);
-                imageLoader.displayImage(context, bean.getVideoImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,videoCardViewHolder.coverView);
-                imageLoader.displayImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, videoCardViewHolder.logoView);
+                imageLoader.loadRoundedImage(context, bean.getVideoImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,videoCardViewHolder.coverView);
+                imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, videoCardViewHolder.logoView);
 
                 downloadStateTracker.bindObserver(videoCardViewHolder.downloadButton, bean);
                 // The play button and the cover both open the video and do nothing when the URL is
@@ -244,7 +244,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                         clickEvent.setPackageName(bean.getPackageName());
                         clickEvent.setAppName(bean.getName());
                         clickEvent.setAction("action_app_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

@@ -26,7 +26,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Vertical list with one title row followed by one card row per app in the view bean.
@@ -45,7 +45,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
     public DiscoverItemAdapter(Context context, DiscoverViewBean viewBean) {
         this.context = context;
         this.viewBean = viewBean;
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadStateBinder = DownloadManager.getInstance();
     }
 
@@ -98,7 +98,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
 
                 CardWithVLogoViewBean bean = beans.get(index);
 
-                imageLoader.loadRoundImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, cardHolder.logoView);
+                imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, cardHolder.logoView);
 
                 cardHolder.nameView.setText(bean.getName());
 
@@ -112,7 +112,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
                 // click event and the exposure event, so all three describe the card alike.
                 cardHolder.downloadButton.setStatInfo("page_discover", "pos_discover_" + viewBean.getTitle(), String.valueOf(index));
 
-                downloadStateBinder.bind(cardHolder.downloadButton, bean);
+                downloadStateBinder.bindObserver(cardHolder.downloadButton, bean);
 
                 cardHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -124,7 +124,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
                         event.setPackageName(bean.getPackageName());
                         event.setAppName(bean.getName());
                         event.setAction("action_app_detail");
-                        event.track2();
+                        event.track();
 
                         ActivityNavigator.openAppDetailById(context,bean.getGameId(),bean.getPackageName(),bean.getName());
                     }

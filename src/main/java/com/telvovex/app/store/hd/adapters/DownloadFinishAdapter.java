@@ -60,7 +60,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
         this.emptyListener = listener;
         this.items = new ArrayList<>();
         downloadStateBinder = DownloadManager.getInstance();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         appDao = DbHelper.getInstance().getAppDao();
         downloadManager = DownloadManager2.getInstance();
         // This registration is removed only in onDetachedFromRecyclerView.
@@ -180,7 +180,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
 
                 if (finishViewBean != null) {
 
-                    imageLoader.loadRoundImage(context, finishViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, itemHolder.logoView);
+                    imageLoader.loadRoundedImage(context, finishViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, itemHolder.logoView);
 
                     itemHolder.nameView.setText(finishViewBean.getName());
 
@@ -194,7 +194,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
                     // click event.
                     itemHolder.stateButton.setStatInfo("page_download_finish", "pos_download_finish_list", String.valueOf(position));
 
-                    downloadStateBinder.bind(itemHolder.stateButton, finishViewBean);
+                    downloadStateBinder.bindObserver(itemHolder.stateButton, finishViewBean);
 
                     itemHolder.qrButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -206,7 +206,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
                             event.setPackageName(finishViewBean.getPackageName());
                             event.setAppName(finishViewBean.getName());
                             event.setAction("action_qr_code");
-                            event.track2();
+                            event.track();
 
                             QrCodeDialog dialog = new QrCodeDialog(context, finishViewBean.getPackageName(), finishViewBean.getLogoUrl());
                             dialog.show();
@@ -244,7 +244,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
 
             // Releases the binding made in onBindViewHolder, so a reused button stops following
             // the previous app.
-            downloadStateBinder.unbind(itemHolder.stateButton);
+            downloadStateBinder.unbindObserver(itemHolder.stateButton);
         }
     }
 

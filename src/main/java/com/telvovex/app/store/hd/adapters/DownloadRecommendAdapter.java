@@ -23,7 +23,7 @@ import unnamed.CornerRadiusOptions;
 import unnamed.DensityUtils;
 import unnamed.DownloadManager;
 import unnamed.ImageLoader;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Fixed block of five rows: one title and four cards with cover images, filled by setViewBean.
@@ -40,7 +40,7 @@ public class DownloadRecommendAdapter extends RecyclerView.Adapter<DownloadRecom
 
     public DownloadRecommendAdapter(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadStateBinder = DownloadManager.getInstance();
     }
 
@@ -90,9 +90,9 @@ public class DownloadRecommendAdapter extends RecyclerView.Adapter<DownloadRecom
 
                         CardWithImageViewBean bean = beans.get(index);
 
-                        imageLoader.loadRoundImage(context, bean.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, cardHolder.coverView);
+                        imageLoader.loadRoundedImage(context, bean.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, cardHolder.coverView);
 
-                        imageLoader.loadRoundImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, cardHolder.logoView);
+                        imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, cardHolder.logoView);
 
                         cardHolder.nameView.setText(bean.getName());
 
@@ -109,7 +109,7 @@ public class DownloadRecommendAdapter extends RecyclerView.Adapter<DownloadRecom
                         // The bean index, not the adapter position, is reported as the element.
                         cardHolder.downloadButton.setStatInfo("page_choice", "pos_choice_good_game", String.valueOf(index));
 
-                        downloadStateBinder.bind(cardHolder.downloadButton, bean);
+                        downloadStateBinder.bindObserver(cardHolder.downloadButton, bean);
 
                         cardHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -165,7 +165,7 @@ public class DownloadRecommendAdapter extends RecyclerView.Adapter<DownloadRecom
             RecommendCardViewHolder cardHolder = (RecommendCardViewHolder) holder;
             // Releases the binding made in onBindViewHolder, so a reused button stops following
             // the previous app.
-            downloadStateBinder.unbind(cardHolder.downloadButton);
+            downloadStateBinder.unbindObserver(cardHolder.downloadButton);
         }
     }
 

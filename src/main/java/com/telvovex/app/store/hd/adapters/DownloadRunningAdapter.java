@@ -76,7 +76,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         // rebinding a recycled holder replaces its old package.
         this.packageByHolder = new ConcurrentHashMap<>();
         this.appStateManager = DownloadManager.getInstance();
-        this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.downloadTaskStore = DbHelper.getInstance().getAppDao();
         this.downloadSource = DownloadCallback2.DownloadConfigHolder.getInstance(DownloadCallback2.DownloadChannel.NOX_DOWNLOAD);
     }
@@ -128,7 +128,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
                 downloadedBytes = task.getDownloadLength();
                 totalBytes = task.getTotalLength();
                 // 开始安装后隐藏删除按钮
-                if (task.getState() == DownloadStatus.INSTALL_START.getCode()) {
+                if (task.getStatus() == DownloadStatus.INSTALL_START.getCode()) {
                     RunningItemViewHolder.getDeleteButton(runningHolder).setVisibility(View.INVISIBLE);
                 } else {
                     RunningItemViewHolder.getDeleteButton(runningHolder).setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
                         event.setPackageName(currentItem.getPackageName());
                         event.setAppName(currentItem.getName());
                         event.setAction("action_delete");
-                        event.track2();
+                        event.track();
                         getItems(DownloadRunningAdapter.this).remove(position);
                         notifyItemRemoved(position);
                         // This rebinds the rows after the removed one so their captured positions
@@ -222,7 +222,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         // 把尚未添加到内存中的新下载项添加到正在下载列表中
         DownloadTask task = downloadTaskStore.findByPackageName(packageName);
         if (task != null) {
-            int downloadState = task.getState();
+            int downloadState = task.getStatus();
             if (downloadState != DownloadStatus.ERROR.getCode() && downloadState != DownloadStatus.INSTALL_FINISH.getCode()) {
                 DownloadRunningViewBean addItem = new DownloadRunningViewBean();
                 addItem.setDownloadUrl(task.getDownloadUrl());
@@ -318,7 +318,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         // 把尚未添加到内存中的新下载项添加到正在下载列表中
         DownloadTask task = downloadTaskStore.findByPackageName(packageName);
         if (task != null) {
-            int downloadState = task.getState();
+            int downloadState = task.getStatus();
             if (downloadState != DownloadStatus.ERROR.getCode() && downloadState != DownloadStatus.INSTALL_FINISH.getCode()) {
                 DownloadRunningViewBean addItem = new DownloadRunningViewBean();
                 addItem.setDownloadUrl(task.getDownloadUrl());

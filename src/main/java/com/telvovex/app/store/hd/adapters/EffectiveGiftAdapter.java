@@ -36,7 +36,7 @@ public class EffectiveGiftAdapter extends RecyclerView.Adapter<EffectiveGiftAdap
   public EffectiveGiftAdapter(Context context) {
     this.context = context;
     this.gifts = new ArrayList<>();
-    this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+    this.imageLoader = ImageLoader.getInstance();
     DownloadManager.getInstance();
   }
 
@@ -74,7 +74,7 @@ public class EffectiveGiftAdapter extends RecyclerView.Adapter<EffectiveGiftAdap
             Analytics.ClickEvent event = new Analytics.ClickEvent();
             event.setPage("page_effective_gift");
             event.setEle(String.valueOf(position));
-            event.track2();
+            event.track();
             ActivityNavigator.openGiftDetail(getContext(EffectiveGiftAdapter.this), giftId);
           }
         });
@@ -87,7 +87,7 @@ public class EffectiveGiftAdapter extends RecyclerView.Adapter<EffectiveGiftAdap
             Analytics.ClickEvent event = new Analytics.ClickEvent();
             event.setPage("page_effective_gift");
             event.setEle(String.valueOf(position));
-            event.track2();
+            event.track();
             ActivityNavigator.openGiftDetail(getContext(EffectiveGiftAdapter.this), giftId);
           }
         });

@@ -57,7 +57,7 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
         this.listener = listener;
         items = new ArrayList<>();
 
-        imageLoader = ImageLoader.Companion.getInstance();
+        imageLoader = ImageLoader.getInstance();
         DownloadManager.getInstance();
         subscribeManager = DownloadManager2.getInstance();
         appDao = DbHelper.getInstance().getSettingDao();
@@ -93,7 +93,7 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
         String describe = subscribeApp.getDescribe();
 
         // Logo corners are rounded by 8 dp on all four sides, converted to pixels for the loader.
-        imageLoader.load(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
+        imageLoader.loadRoundedImage(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
         holder.nameView.setText(name);
         holder.nameView.setBackground(null);
         holder.describeView.setText(describe);
@@ -146,7 +146,7 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage("page_effective_subscribe");
                 clickEvent.setPos(String.valueOf(position));
-                clickEvent.track2();
+                clickEvent.track();
                 ActivityNavigator.openAppDetailById(context, gameId, packageName, name);
             }
         });

@@ -27,7 +27,7 @@ public class HDImageAdapter extends PagerAdapter {
         this.context = context;
         this.imagePaths = imagePaths;
 
-        imageLoader = ImageLoader.Companion.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**

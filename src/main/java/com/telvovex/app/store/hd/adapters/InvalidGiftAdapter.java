@@ -40,7 +40,7 @@ public class InvalidGiftAdapter extends RecyclerView.Adapter<InvalidGiftAdapter.
         this.context = context;
         items = new ArrayList<>();
 
-        imageLoader = ImageLoader.Companion.getInstance();
+        imageLoader = ImageLoader.getInstance();
         DownloadManager.getInstance();
     }
 
@@ -71,7 +71,7 @@ public class InvalidGiftAdapter extends RecyclerView.Adapter<InvalidGiftAdapter.
         String validityTime = subscribeApp.getValidityTime();
 
         // Logo corners are rounded by 8 dp on all four sides, converted to pixels for the loader.
-        imageLoader.load(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
+        imageLoader.loadRoundedImage(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
         holder.nameView.setText(name);
         holder.nameView.setBackground(null);
         holder.validityView.setText(validityTime);
@@ -85,7 +85,7 @@ public class InvalidGiftAdapter extends RecyclerView.Adapter<InvalidGiftAdapter.
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage("page_invalid_gift");
                 clickEvent.setEle(String.valueOf(position));
-                clickEvent.track2();
+                clickEvent.track();
                 ActivityNavigator.openGiftDetail(context, giftId);
             }
         });
@@ -97,7 +97,7 @@ public class InvalidGiftAdapter extends RecyclerView.Adapter<InvalidGiftAdapter.
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage("page_invalid_gift");
                 clickEvent.setEle(String.valueOf(position));
-                clickEvent.track2();
+                clickEvent.track();
                 ActivityNavigator.openGiftDetail(context, giftId);
             }
         });

@@ -41,7 +41,7 @@ public class InvalidSubscribeAdapter extends RecyclerView.Adapter<InvalidSubscri
         this.context = context;
         items = new ArrayList<>();
 
-        imageLoader = ImageLoader.Companion.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadManager = DownloadManager.getInstance();
     }
 
@@ -73,7 +73,7 @@ public class InvalidSubscribeAdapter extends RecyclerView.Adapter<InvalidSubscri
         String describe = subscribeApp.getDescribe();
 
         // Logo corners are rounded by 8 dp on all four sides, converted to pixels for the loader.
-        imageLoader.load(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
+        imageLoader.loadRoundedImage(context, logo, DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, holder.logoView);
         holder.nameView.setText(name);
         holder.nameView.setBackground(null);
         holder.describeView.setText(describe);
@@ -91,7 +91,7 @@ public class InvalidSubscribeAdapter extends RecyclerView.Adapter<InvalidSubscri
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage("page_invalid_subscribe");
                 clickEvent.setPos(String.valueOf(position));
-                clickEvent.track2();
+                clickEvent.track();
                 ActivityNavigator.openAppDetailById(context, gameId, packageName, name);
             }
         });

@@ -55,7 +55,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
         this.context = context;
         this.rankingType = rankingType;
         this.cardBeans = rankingViewBean.getCardWithVLogoViewBeans();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadHelper = DownloadManager.getInstance();
     }
 
@@ -103,7 +103,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 // The element index is position-1, so the first list row reports "0" under
                 // "pos_ranking_item", not its bean index. Click and exposure events use the same
                 // index.
-                viewHolder.downloadButton.setTrackParams("page_ranking_" + rankingType, "pos_ranking_item", String.valueOf(position - 1));
+                viewHolder.downloadButton.setStatInfo("page_ranking_" + rankingType, "pos_ranking_item", String.valueOf(position - 1));
                 downloadHelper.bindObserver(viewHolder.downloadButton, bean);
                 // A fresh listener replaces the previous one on every bind, so a recycled row
                 // always opens the bean it currently shows.
@@ -118,7 +118,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                         event.setPackageName(bean.getPackageName());
                         event.setAppName(bean.getName());
                         event.setAction("action_app_detail");
-                        event.track2();
+                        event.track();
 
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -149,7 +149,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 viewHolder.rank1Rating.setRating(bean.getScore());
                 // The top-three element indices are the fixed ranks 0, 1 and 2. These match the
                 // exposure keys used below.
-                viewHolder.rank1Button.setTrackParams("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(0));
+                viewHolder.rank1Button.setStatInfo("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(0));
                 downloadHelper.bindObserver(viewHolder.rank1Button, bean);
                 viewHolder.rank1Container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -162,7 +162,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                         event.setPackageName(bean.getPackageName());
                         event.setAppName(bean.getName());
                         event.setAction("action_app_detail");
-                        event.track2();
+                        event.track();
 
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -185,7 +185,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 viewHolder.rank2Describe.setBackground(null);
                 viewHolder.rank2Score.setText(String.valueOf(bean.getScore()));
                 viewHolder.rank2Rating.setRating(bean.getScore());
-                viewHolder.rank2Button.setTrackParams("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(1));
+                viewHolder.rank2Button.setStatInfo("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(1));
                 downloadHelper.bindObserver(viewHolder.rank2Button, bean);
                 viewHolder.rank2Container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -198,7 +198,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                         event.setPackageName(bean.getPackageName());
                         event.setAppName(bean.getName());
                         event.setAction("action_app_detail");
-                        event.track2();
+                        event.track();
 
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -221,7 +221,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 viewHolder.rank3Describe.setBackground(null);
                 viewHolder.rank3Score.setText(String.valueOf(bean.getScore()));
                 viewHolder.rank3Rating.setRating(bean.getScore());
-                viewHolder.rank3Button.setTrackParams("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(2));
+                viewHolder.rank3Button.setStatInfo("page_ranking_" + rankingType, "pos_ranking_top3", String.valueOf(2));
                 downloadHelper.bindObserver(viewHolder.rank3Button, bean);
                 viewHolder.rank3Container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,7 +234,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                         event.setPackageName(bean.getPackageName());
                         event.setAppName(bean.getName());
                         event.setAction("action_app_detail");
-                        event.track2();
+                        event.track();
 
                         ActivityNavigator.openAppDetailById(context, bean.getGameId(), bean.getPackageName(), bean.getName());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -31,7 +31,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Adapter for the default search page. The hot-game section has its title at 0 and cards at 1–8,
@@ -56,7 +56,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
     public SearchDefaultAdapter(Context context) {
         this.context = context;
         exposureTracker = DownloadManager.getInstance();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -227,8 +227,8 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                             if (SearchDefaultAdapter.this.clickListener !=null){
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage(finalPage);
-                                clickEvent.setPosition(finalPos);
-                                clickEvent.setIndex(finalEle);
+                                clickEvent.setPos(finalPos);
+                                clickEvent.setEle(finalEle);
                                 clickEvent.setPackageName(packageName);
                                 clickEvent.setAppName(appName);
                                 clickEvent.setAction("action_app_detail");
@@ -238,8 +238,8 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                             if (SearchDefaultAdapter.this.clickListener !=null){
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage(finalPage);
-                                clickEvent.setPosition(finalPos);
-                                clickEvent.setIndex(finalEle);
+                                clickEvent.setPos(finalPos);
+                                clickEvent.setEle(finalEle);
                                 clickEvent.setPackageName(packageName);
                                 clickEvent.setAppName(appName);
                                 clickEvent.setAction("action_app_detail");

@@ -31,7 +31,7 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Adapter for the block under the search results, with a fixed layout of 12 rows. Row 0 is the
@@ -49,7 +49,7 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
     public SearchResultBottomAdapter(Context context) {
         this.context = context;
         exposureTracker = DownloadManager.getInstance();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -150,8 +150,8 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
                             // 数据收集
                             Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                             clickEvent.setPage("page_search_result");
-                            clickEvent.setPosition("pos_search_result_good_game");
-                            clickEvent.setIndex(String.valueOf(position-1));
+                            clickEvent.setPos("pos_search_result_good_game");
+                            clickEvent.setEle(String.valueOf(position-1));
                             clickEvent.setPackageName(cardWithImageViewBean.getPackageName());
                             clickEvent.setAppName(cardWithImageViewBean.getName());
                             clickEvent.setAction("action_app_detail");
@@ -193,8 +193,8 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
                             // 数据收集
                             Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                             clickEvent.setPage("page_search_result");
-                            clickEvent.setPosition("pos_search_result_soar_game");
-                            clickEvent.setIndex(String.valueOf(position-6));
+                            clickEvent.setPos("pos_search_result_soar_game");
+                            clickEvent.setEle(String.valueOf(position-6));
                             clickEvent.setPackageName(cardWithVLogoViewBean.getPackageName());
                             clickEvent.setAppName(cardWithVLogoViewBean.getName());
                             clickEvent.setAction("action_app_detail");

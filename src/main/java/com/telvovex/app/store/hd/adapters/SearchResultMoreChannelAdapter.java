@@ -40,7 +40,7 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
     public SearchResultMoreChannelAdapter(Context context) {
         this.context = context;
         this.downloadHelper = DownloadManager.getInstance();
-        this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     public static Context getContext(SearchResultMoreChannelAdapter adapter) {
@@ -78,9 +78,9 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
                 ChannelItemHolder.getRatingStar(itemHolder).setRating(card.getScore());
                 ChannelItemHolder.getScoreView(itemHolder).setText(String.valueOf(card.getScore()));
                 ChannelItemHolder.getDownloadButton(itemHolder).setStatInfo("page_search_result", "pos_search_other_channel",String.valueOf(position));
-                // Paired with unbindButton in onViewRecycled, so a reused holder's button is
+                // Paired with unbindObserver in onViewRecycled, so a reused holder's button is
                 // released before it is bound to another card.
-                downloadHelper.bindButton(ChannelItemHolder.getDownloadButton(itemHolder), card);
+                downloadHelper.bindObserver(ChannelItemHolder.getDownloadButton(itemHolder), card);
                 // The listener captures this bind's position and card. setCards rebinds every row,
                 // so each listener is replaced with fresh values.
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
                         clickEvent.setPackageName(card.getPackageName());
                         clickEvent.setAppName(card.getName());
                         clickEvent.setAction("action_app_detail");
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openAppDetailById(getContext(SearchResultMoreChannelAdapter.this), card.getGameId(),card.getPackageName(),card.getName());
                     }
                 });
@@ -106,7 +106,7 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
                 impressionEvent.setEle(String.valueOf(position));
                 impressionEvent.setPackageName(card.getPackageName());
                 impressionEvent.setAppName(card.getName());
-                impressionEvent.track4();
+                impressionEvent.track();
             }
         }
     }
@@ -128,7 +128,7 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
     public void onViewRecycled(@NonNull ChannelHolder holder) {
         if (holder instanceof ChannelItemHolder) {
             ChannelItemHolder itemHolder = (ChannelItemHolder) holder;
-            downloadHelper.unbindButton(ChannelItemHolder.getDownloadButton(itemHolder));
+            downloadHelper.unbindObserver(ChannelItemHolder.getDownloadButton(itemHolder));
         }
     }
 

@@ -57,7 +57,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
     public TopicAdapter(Context context, List<CardWithVMoreViewBean> cards) {
         this.context = context;
         this.cards = cards;
-        this.imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.downloadHelper = DownloadManager.getInstance();
     }
 
@@ -124,9 +124,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                     // second app of the card at position 3 gives "3_2", and the click event below
                     // uses the same value.
                     TopicItemHolder.getTop1Download(itemHolder).setStatInfo("page_soar_game_detail", "", position+"_1");
-                    // Every bindButton in the four slots has a matching unbindButton in
+                    // Every bindObserver in the four slots has a matching unbindObserver in
                     // onViewRecycled.
-                    downloadHelper.bindButton(TopicItemHolder.getTop1Download(itemHolder), top1ViewBean);
+                    downloadHelper.bindObserver(TopicItemHolder.getTop1Download(itemHolder), top1ViewBean);
                     TopicItemHolder.getTop1Layout(itemHolder).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -137,7 +137,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             clickEvent.setEle(position+"_1");
                             clickEvent.setTopicName(name);
                             clickEvent.setAction("action_app_detail");
-                            clickEvent.track2();
+                            clickEvent.track();
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top1ViewBean.getGameId(), top1ViewBean.getPackageName(), top1ViewBean.getName());
                         }
                     });
@@ -150,7 +150,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                     TopicItemHolder.getTop2Score(itemHolder).setText(String.valueOf(top2ViewBean.getScore()));
                     TopicItemHolder.getTop2Rating(itemHolder).setRating(top2ViewBean.getScore());
                     TopicItemHolder.getTop2Download(itemHolder).setStatInfo("page_soar_game_detail", "", position+"_2");
-                    downloadHelper.bindButton(TopicItemHolder.getTop2Download(itemHolder), top2ViewBean);
+                    downloadHelper.bindObserver(TopicItemHolder.getTop2Download(itemHolder), top2ViewBean);
                     TopicItemHolder.getTop2Layout(itemHolder).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -159,7 +159,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             clickEvent.setEle(position+"_2");
                             clickEvent.setTopicName(name);
                             clickEvent.setAction("action_app_detail");
-                            clickEvent.track2();
+                            clickEvent.track();
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top2ViewBean.getGameId(), top2ViewBean.getPackageName(), top2ViewBean.getName());
                         }
                     });
@@ -172,7 +172,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                     TopicItemHolder.getTop3Score(itemHolder).setText(String.valueOf(top3ViewBean.getScore()));
                     TopicItemHolder.getTop3Rating(itemHolder).setRating(top3ViewBean.getScore());
                     TopicItemHolder.getTop3Download(itemHolder).setStatInfo("page_soar_game_detail", "", position + "_3");
-                    downloadHelper.bindButton(TopicItemHolder.getTop3Download(itemHolder), top3ViewBean);
+                    downloadHelper.bindObserver(TopicItemHolder.getTop3Download(itemHolder), top3ViewBean);
                     TopicItemHolder.getTop3Layout(itemHolder).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -181,7 +181,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             clickEvent.setEle(position+"_3");
                             clickEvent.setTopicName(name);
                             clickEvent.setAction("action_app_detail");
-                            clickEvent.track2();
+                            clickEvent.track();
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top3ViewBean.getGameId(),top3ViewBean.getPackageName(),top3ViewBean.getName());
                         }
                     });
@@ -194,7 +194,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                     TopicItemHolder.getTop4Score(itemHolder).setText(String.valueOf(top4ViewBean.getScore()));
                     TopicItemHolder.getTop4Rating(itemHolder).setRating(top4ViewBean.getScore());
                     TopicItemHolder.getTop4Download(itemHolder).setStatInfo("page_soar_game_detail", "", position + "_4");
-                    downloadHelper.bindButton(TopicItemHolder.getTop4Download(itemHolder), top4ViewBean);
+                    downloadHelper.bindObserver(TopicItemHolder.getTop4Download(itemHolder), top4ViewBean);
                     TopicItemHolder.getTop4Layout(itemHolder).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -203,7 +203,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             clickEvent.setEle(position+"_4");
                             clickEvent.setTopicName(name);
                             clickEvent.setAction("action_app_detail");
-                            clickEvent.track2();
+                            clickEvent.track();
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top4ViewBean.getGameId(),top4ViewBean.getPackageName(),top4ViewBean.getName());
                         }
                     });
@@ -219,7 +219,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                         clickEvent.setPage("page_soar_game_detail");
                         clickEvent.setEle(String.valueOf(position));
                         clickEvent.setTopicName(name);
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openTopicDetail(getContext(TopicAdapter.this), topicId, name);
                     }
                 });
@@ -230,7 +230,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                         clickEvent.setPage("page_soar_game_detail");
                         clickEvent.setEle(String.valueOf(position));
                         clickEvent.setTopicName(name);
-                        clickEvent.track2();
+                        clickEvent.track();
                         ActivityNavigator.openTopicDetail(getContext(TopicAdapter.this), topicId, name);
                     }
                 });
@@ -282,11 +282,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
         if (holder instanceof TopicItemHolder) {
             TopicItemHolder itemHolder = (TopicItemHolder) holder;
             // Releases all four download buttons before the holder is reused for another card,
-            // matching the four bindButton calls in onBindViewHolder.
-            downloadHelper.unbindButton(TopicItemHolder.getTop1Download(itemHolder));
-            downloadHelper.unbindButton(TopicItemHolder.getTop2Download(itemHolder));
-            downloadHelper.unbindButton(TopicItemHolder.getTop3Download(itemHolder));
-            downloadHelper.unbindButton(TopicItemHolder.getTop4Download(itemHolder));
+            // matching the four bindObserver calls in onBindViewHolder.
+            downloadHelper.unbindObserver(TopicItemHolder.getTop1Download(itemHolder));
+            downloadHelper.unbindObserver(TopicItemHolder.getTop2Download(itemHolder));
+            downloadHelper.unbindObserver(TopicItemHolder.getTop3Download(itemHolder));
+            downloadHelper.unbindObserver(TopicItemHolder.getTop4Download(itemHolder));
         }
     }
 

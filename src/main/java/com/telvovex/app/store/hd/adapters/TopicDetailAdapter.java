@@ -56,7 +56,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
         this.topicId = topicId;
         this.context = context;
         this.downloadManager = DownloadManager.getInstance();
-        this.imageLoader = ImageLoader.Companion.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override

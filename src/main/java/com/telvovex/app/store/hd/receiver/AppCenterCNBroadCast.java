@@ -4,19 +4,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.telvovex.app.store.hd.repositories.DbHelper;
 import com.telvovex.app.store.hd.service.AppCenterCNService;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStarter;
 import unnamed.ApiCacheDao;
 import unnamed.DownloadTask;
-import unnamed.FileUtils;
 import unnamed.MessageDispatcher;
 import unnamed.NotificationHelper;
-import unnamed.PackageIntents;
 import unnamed.PackageWatcher;
-import unnamed.StringUtils;
 
 /**
  * Maps the incoming action to a state, then handles package installs and removals and the two
@@ -90,7 +90,7 @@ public class AppCenterCNBroadCast extends BroadcastReceiver {
                     dbDownloadTask = appDao.findByPackageName(packageName);
                     if (null != dbDownloadTask) {
                         dbDownloadTask.setInstalled(true);
-                        dbDownloadTask.setCompleted(true);
+                        dbDownloadTask.setFinished(true);
                         appDao.update(dbDownloadTask);
                         NotificationHelper.getInstance().notifyInstallComplete(context, packageName);
                     }
@@ -125,7 +125,7 @@ public class AppCenterCNBroadCast extends BroadcastReceiver {
                     dbDownloadTask = appDao.findByPackageName(packageName);
                     if (null != dbDownloadTask) {
                         appDao.delete(dbDownloadTask);
-                        FileUtils.deleteFile(dbDownloadTask.getPath());
+                        FileUtils.delete(dbDownloadTask.getPath());
                     }
 
                     PackageWatcher.getInstance().onPackageRemoved(packageName);
@@ -142,7 +142,7 @@ public class AppCenterCNBroadCast extends BroadcastReceiver {
                     if (!StringUtils.isEmpty(packageName)) {
                         // Nothing is launched without a package name, but the notification is
                         // still cancelled.
-                        ActivityStarter.startActivity(PackageIntents.getLaunchIntent(packageName, true));
+                        ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(packageName));
                     }
 
                     break;

@@ -11,7 +11,7 @@ import unnamed.ApiCacheDao;
 import unnamed.CacheEntry;
 import unnamed.CollectionDao;
 import unnamed.CollectionEntity;
-import unnamed.DownloadRecord;
+import unnamed.GiftEntity;
 import unnamed.DownloadTask;
 import unnamed.GiftDao;
 import unnamed.SubscribeGame;
@@ -26,7 +26,7 @@ import unnamed.SubscribeGameDao;
         CacheEntry.class,
         CollectionEntity.class,
         SubscribeGame.class,
-        DownloadRecord.class}, version = 4)
+        GiftEntity.class}, version = 4)
 public abstract class DbHelper extends RoomDatabase {
 
     // lazily created singleton, built on first access

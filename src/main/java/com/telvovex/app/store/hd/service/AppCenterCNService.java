@@ -7,6 +7,10 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+
 import com.telvovex.app.store.hd.repositories.DbHelper;
 import com.telvovex.app.store.hd.ui.entities.AccountViewBean;
 import com.telvovex.app.store.hd.ui.entities.AppViewBean;
@@ -23,29 +27,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AccountApi;
 import unnamed.AccountManager;
 import unnamed.ApiCacheDao;
 import unnamed.AppMonitor;
 import unnamed.AppRepository;
 import unnamed.AppStatsManager;
-import unnamed.AppVersion;
 import unnamed.CollectionDao;
 import unnamed.CollectionEntity;
-import unnamed.a40;
 import unnamed.DownloadManager2;
 import unnamed.DownloadStatus;
 import unnamed.DownloadTask;
-import unnamed.FileUtils;
 import unnamed.GiftDao;
 import unnamed.GiftEntity;
 import unnamed.GiftStateManager;
-import unnamed.ae0;
 import unnamed.LoginCallback;
 import unnamed.LoginResult;
 import unnamed.NotificationHelper;
 import unnamed.PathConfig;
-import unnamed.StringUtils;
 import unnamed.SubscribeGame;
 import unnamed.SubscribeGameDao;
 
@@ -160,12 +162,12 @@ public class AppCenterCNService extends IntentService {
             // Precondition: deleteUselessFiles has already run on this instance. Every installed
             // package missing from installedPackages loses its row and is reported as deleted. If
             // the list is empty, that applies to every installed package.
-            List<AppVersion.PackageInfo> packageInfos = AppVersion.getAll();
-            for (AppVersion.PackageInfo packageInfo : packageInfos) {
+            List<AppUtils.AppInfo> packageInfos = AppUtils.getAppsInfo();
+            for (AppUtils.AppInfo packageInfo : packageInfos) {
                 String packageName = packageInfo.getPackageName();
                 if (!installedPackages.contains(packageName)) {
                     appDao.deleteByPackageName(packageName);
-                    downloadManager.notifyDeleted(packageName);
+                    downloadManager.stopDownload(packageName);
                 }
 
             }
@@ -207,13 +209,13 @@ public class AppCenterCNService extends IntentService {
         }
 
 
-        List<File> apkFileList = FileUtils.listFiles(PathConfig.apkDir);
+        List<File> apkFileList = FileUtils.listFilesInDir(PathConfig.apkDir);
 
         if (apkFileList != null && apkFileList.size() > 0) {
             for (File file : apkFileList) {
                 // Matching is by path string against the kept task paths.
                 if (!requestFileNames.contains(file.getPath())) {
-                    FileUtils.deleteFile(file);
+                    FileUtils.delete(file);
                 }
             }
         }
@@ -247,7 +249,7 @@ public class AppCenterCNService extends IntentService {
      */
     public final void syncAccount() {
         if (accountManager.isLogin()) {
-            AppRepository.Holder.getInstance().getAccountInfo().subscribeOn(ae0.b()).subscribe(new a40<AccountViewBean>() {
+            AppRepository.Holder.getInstance().observeAccount().subscribeOn(Schedulers.io()).subscribe(new Consumer<AccountViewBean>() {
                 @Override
                 public void accept(AccountViewBean accountViewBean) throws Exception {
                     // Only fields that differ from the stored values are set on the editor. A null
@@ -277,7 +279,7 @@ public class AppCenterCNService extends IntentService {
                         editor.apply();
                     }
                 }
-            }, new a40<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
@@ -289,15 +291,15 @@ public class AppCenterCNService extends IntentService {
      * 同步app
      */
     public final void syncApp() {
-        AppRepository.Holder.getInstance().getSyncAppInfos().subscribeOn(ae0.b()).subscribe(new a40<List<SyncAppInfoViewBean>>() {
+        AppRepository.Holder.getInstance().observeSyncInfo().subscribeOn(Schedulers.io()).subscribe(new Consumer<List<SyncAppInfoViewBean>>() {
             @Override
             public void accept(List<SyncAppInfoViewBean> infos) throws Exception {
                 // A null or empty list changes nothing.
                 if (infos != null && infos.size() > 0) {
 
-                    List<AppVersion.PackageInfo> packageInfos = AppVersion.getAll();
+                    List<AppUtils.AppInfo> packageInfos = AppUtils.getAppsInfo();
                     Map<String, Integer> map = new HashMap<>();
-                    for (AppVersion.PackageInfo packageInfo : packageInfos) {
+                    for (AppUtils.AppInfo packageInfo : packageInfos) {
                         // System packages are left out of the map, so the version checks below see
                         // only non-system apps.
                         if (!packageInfo.isSystem()) {
@@ -339,9 +341,9 @@ public class AppCenterCNService extends IntentService {
                             //不存在就插入
                             appDao.insert(app);
                             if (isUp) {
-                                downloadManager.notifyUpgrade(app.getPackageName());
+                                downloadManager.upgrade(app.getPackageName());
                             } else {
-                                downloadManager.notifyInstalled(app.getPackageName());
+                                downloadManager.onInstallFinish(app.getPackageName());
                             }
                             continue;
                         }
@@ -353,12 +355,12 @@ public class AppCenterCNService extends IntentService {
                             app.setStatus(DownloadStatus.UPGRADE.getCode());
                             //存在且需升级就更新
                             appDao.update(app);
-                            downloadManager.notifyUpgrade(app.getPackageName());
+                            downloadManager.upgrade(app.getPackageName());
                         }
                     }
                 }
             }
-        }, new a40<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 String s = "accept: " + throwable;
@@ -371,7 +373,7 @@ public class AppCenterCNService extends IntentService {
      */
     public final void syncCollection() {
         if (accountManager.isLogin()) {
-            AppRepository.Holder.getInstance().getCollections().subscribeOn(ae0.b()).subscribe(new a40<List<CollectionViewBean>>() {
+            AppRepository.Holder.getInstance().observeCollections().subscribeOn(Schedulers.io()).subscribe(new Consumer<List<CollectionViewBean>>() {
                 @Override
                 public void accept(List<CollectionViewBean> games) throws Exception {
                     // A null list keeps the stored collection. An empty list clears it.
@@ -407,7 +409,7 @@ public class AppCenterCNService extends IntentService {
                         }
                     }
                 }
-            }, new a40<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
@@ -446,7 +448,7 @@ public class AppCenterCNService extends IntentService {
                         downloadTask.setDownloadLength(file.exists() ? file.length() : 0);
                         appDao.update(downloadTask);
                         // A failure on one task skips only that task.
-                        downloadManager.notifyPaused(downloadTask.getPackageName());
+                        downloadManager.pauseDownload(downloadTask.getPackageName());
                     }
 
                 } catch (Exception e) {
@@ -461,7 +463,7 @@ public class AppCenterCNService extends IntentService {
      */
     public final void syncGift() {
         if (accountManager.isLogin()) {
-            AppRepository.Holder.getInstance().getGifts().subscribeOn(ae0.b()).subscribe(new a40<List<GiftViewBean>>() {
+            AppRepository.Holder.getInstance().observeGifts().subscribeOn(Schedulers.io()).subscribe(new Consumer<List<GiftViewBean>>() {
                 @Override
                 public void accept(List<GiftViewBean> gifts) throws Exception {
                     // A null list keeps the stored gifts. An empty list clears them.
@@ -487,7 +489,7 @@ public class AppCenterCNService extends IntentService {
                         }
                     }
                 }
-            }, new a40<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
@@ -501,7 +503,7 @@ public class AppCenterCNService extends IntentService {
     public final void syncOnLineGame() {
         if (accountManager.isLogin()) {
             // Unlike the other syncs, no subscribeOn scheduler is applied here.
-            AppRepository.Holder.getInstance().getOnLineGames().subscribe(new a40<List<AppViewBean>>() {
+            AppRepository.Holder.getInstance().observeApps().subscribe(new Consumer<List<AppViewBean>>() {
                 @Override
                 public void accept(List<AppViewBean> appInfoViewBeans) throws Exception {
                     if (appInfoViewBeans != null && appInfoViewBeans.size() > 0) {
@@ -528,7 +530,7 @@ public class AppCenterCNService extends IntentService {
                         }
                     }
                 }
-            }, new a40<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     String s = "accept: " + throwable;
@@ -542,15 +544,15 @@ public class AppCenterCNService extends IntentService {
      */
     public final void syncSubscribe() {
         if (accountManager.isLogin()) {
-            AppRepository.Holder.getInstance().getSubscribes()
-                    .subscribeOn(ae0.b())
-                    .subscribe(new a40<List<SubscribeViewBean>>() {
+            AppRepository.Holder.getInstance().observeSubscribes()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<List<SubscribeViewBean>>() {
                         @Override
                         public void accept(List<SubscribeViewBean> games) throws Exception {
                             if (games != null) {
                                 // Rows are only inserted here, never cleared. The table is emptied
                                 // at app start in TinkerApplicationLike.initDb when
-                                // NetworkUtils.c() is true.
+                                // NetworkUtils.isConnected() is true.
                                 for (int i = games.size() - 1; i >= 0; i--) {
                                     SubscribeViewBean game = games.get(i);
                                     int classification = game.getClassification();
@@ -597,7 +599,7 @@ public class AppCenterCNService extends IntentService {
                                 }
                             }
                         }
-                    }, new a40<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                         }

@@ -48,12 +48,11 @@ public class CommonGameListViewModel extends ViewModel {
      * 
      * @param page    页码
      * @param size    每页数量
-     * @param refresh 是否刷新
      * @return 游戏列表的LiveData对象
      */
-    public LiveData<CommonGameListViewBean> getGameListByTag(int page, int size, boolean refresh) {
-        // It takes the same arguments as getGameList, and only the repository method differs.
-        return repository.getGameListByTag(page, size, refresh);
+    public LiveData<CommonGameListViewBean> getGameListByTag(int page, int size) {
+        // Unlike getGameList, this one has no refresh flag.
+        return repository.getGameListByTag(page, size);
     }
 
     /**
@@ -73,11 +72,12 @@ public class CommonGameListViewModel extends ViewModel {
      * 
      * @param page 页码
      * @param size 每页数量
+     * @param refresh 是否刷新
      * @return 游戏列表的LiveData对象
      */
-    public LiveData<CommonGameListViewBean> getGameListSorted(int page, int size) {
-        // Unlike the three methods above, this one has no refresh flag.
-        return repository.getGameListSorted(page, size);
+    public LiveData<CommonGameListViewBean> getGameListSorted(int page, int size, boolean refresh) {
+        // It takes the same arguments as getGameList, and only the repository method differs.
+        return repository.getGameListSorted(page, size, refresh);
     }
     
     /**

@@ -6,14 +6,14 @@ import com.telvovex.app.store.hd.repositories.api.entities.ApiResponse;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.c30;
-import unnamed.l30;
-import unnamed.v20;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class Observable2LiveDataAdapter$Observable2LiveData extends LiveData<ApiResponse> {
 
-    public v20<ApiResponse> source;
-    public WeakReference<l30> disposableRef;
+    public Observable<ApiResponse> source;
+    public WeakReference<Disposable> disposableRef;
     /**
      * Guards disposableRef, which the callbacks and onInactive may touch on different threads.
      */
@@ -24,7 +24,7 @@ public class Observable2LiveDataAdapter$Observable2LiveData extends LiveData<Api
         super.onActive();
         // A fresh subscription is made on each activation; onInactive disposes the handle saved by
         // onSubscribe.
-        source.subscribe(new c30<ApiResponse>() {
+        source.subscribe(new Observer<ApiResponse>() {
             @Override
             public void onNext(ApiResponse value) {
                 // postValue because onNext may run off the main thread; only the newest pending
@@ -49,7 +49,7 @@ public class Observable2LiveDataAdapter$Observable2LiveData extends LiveData<Api
             }
 
             @Override
-            public void onSubscribe(l30 d) {
+            public void onSubscribe(Disposable d) {
                 synchronized (lock) {
                     disposableRef = new WeakReference<>(d);
                 }
@@ -63,7 +63,7 @@ public class Observable2LiveDataAdapter$Observable2LiveData extends LiveData<Api
         // Dispose the current subscription, if it is still alive
         synchronized (lock) {
             if (disposableRef != null) {
-                l30 disposable = disposableRef.get();
+                Disposable disposable = disposableRef.get();
                 if (disposable != null) {
                     disposable.dispose();
                 }

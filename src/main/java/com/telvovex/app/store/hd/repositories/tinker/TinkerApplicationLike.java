@@ -13,19 +13,19 @@ import com.blankj.utilcode.util.Utils;
 import com.tencent.tinker.loader.app.ApplicationLike;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import unnamed.AccountApi;
 import unnamed.AccountManager;
 import unnamed.Analytics;
 import unnamed.FirstLoginPlatform;
 import unnamed.p10;
-import unnamed.Maps;
 import unnamed.i1;
 import unnamed.n10;
 import unnamed.SecondLoginPlatform;
 import unnamed.u10;
 import unnamed.TinkerManager;
-import unnamed.g10;
+import unnamed.TinkerPatchHandler;
 
 public class TinkerApplicationLike extends ApplicationLike {
 
@@ -46,7 +46,7 @@ public class TinkerApplicationLike extends ApplicationLike {
         // can be loaded by the calls that follow.
         MultiDex.install(base);
 
-        u10.a(this, new i1(base), new p10(base), new g10(base), SampleTinkerResultService.class, new n10());
+        u10.a(this, new i1(base), new p10(base), new TinkerPatchHandler(base), SampleTinkerResultService.class, new n10());
     }
 
     @Override
@@ -83,16 +83,16 @@ public class TinkerApplicationLike extends ApplicationLike {
     }
 
     private void initDb() {
-        // Clears the table behind getSettingDao only when NetworkUtils.c() is true.
+        // Clears the table behind getSettingDao only when NetworkUtils.isConnected() is true.
         // AppCenterCNService.syncSubscribe only inserts into this same table, so this is where its
         // old rows are cleared.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             DbHelper.getInstance().getSettingDao().deleteAll();
         }
     }
 
     private void initLoginSdk() {
-        AccountApi.getInstance().init(Maps.of(
+        AccountApi.getInstance().init(Map.of(
                                               "key_client_id", "YOUR_CLIENT_ID",
                                               "key_client_secret", "YOUR_CLIENT_SECRET",
 
@@ -112,6 +112,6 @@ public class TinkerApplicationLike extends ApplicationLike {
     }
 
     private void initUtils() {
-        Utils.a(instance);
+        Utils.init(instance);
     }
 }

@@ -27,11 +27,11 @@ import unnamed.CollectionDao;
 import unnamed.CollectionEntity;
 import unnamed.CornerRadiusOptions;
 import unnamed.DensityUtils;
-import unnamed.DownloadRecord;
+import unnamed.GiftEntity;
 import unnamed.GiftDao;
 import unnamed.GiftStateManager;
 import unnamed.ImageLoader;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.SubscribeGame;
 import unnamed.SubscribeGameDao;
 
@@ -110,7 +110,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         recordDao = dbHelper.getTaskDao();
         couponDao = dbHelper.getRecordDao();
 
-        imageLoader = ImageLoader.ImageLoaderFactory.getImageLoader();
+        imageLoader = ImageLoader.getInstance();
         userManager = AccountManager.getInstance();
         loginHelper = AppStatsManager.getInstance();
         nickNameHelper = AppMonitor.getInstance();
@@ -139,9 +139,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         // A null or empty signature shows a fixed "not set" label, otherwise the label prefix plus
         // the text. onAutographChanged uses the same format.
         autographView.setText(StringUtils.isEmpty(autograph) ? "签名：未设置" : "签名：" + autograph);
-        // Uses 25 dp converted to pixels on all corners. showHeadLogo passes the same values, so
+        // Uses 25 dp converted to pixels on all corners. onHeadLogoChange passes the same values, so
         // both paths render the logo alike.
-        imageLoader.display(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
+        imageLoader.loadRoundedImage(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
         refreshOrderCount();
         refreshAddressCount();
         refreshCardCount();
@@ -183,7 +183,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void refreshCardCount() {
-        List<DownloadRecord> records = couponDao.getAll();
+        List<GiftEntity> records = couponDao.getAllGifts();
         cardCountView.setText(String.valueOf(records.size()));
     }
 
@@ -293,23 +293,23 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onAutographChanged(String autograph) {
+    public void onAutographChange(String autograph) {
         autographView.setText(StringUtils.isEmpty(autograph) ? "签名：未设置" : "签名：" + autograph);
     }
 
     @Override
-    public void onNickNameChanged(String nickName) {
+    public void onNickNameChange(String nickName) {
         nickNameView.setText(nickName);
     }
 
     @Override
-    public void showHeadLogo(String headLogoUrl) {
-        imageLoader.display(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
+    public void onHeadLogoChange(String headLogoUrl) {
+        imageLoader.loadRoundedImage(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
     }
 
 
     @Override
-    public void onLoginResult(boolean state) {
+    public void onLoginStateChange(boolean state) {
         // Only a false result closes the screen. A true result leaves it open.
         if (!state) {
             finish();

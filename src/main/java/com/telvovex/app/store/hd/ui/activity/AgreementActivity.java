@@ -13,7 +13,7 @@ import com.telvovex.app.store.hd.viewModels.AgreementViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows the agreement page in a WebView. The URL is supplied by the view model.

@@ -57,7 +57,7 @@ import unnamed.AppStatsManager;
 import unnamed.CollectionDao;
 import unnamed.CollectionEntity;
 import unnamed.CornerRadiusOptions;
-import unnamed.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import unnamed.DensityUtils;
 import unnamed.DownloadManager;
 import unnamed.DownloadTaskManager;
@@ -65,7 +65,7 @@ import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.MediaUtils;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.SubscribeGame;
 import unnamed.SubscribeGameDao;
 
@@ -192,7 +192,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         // loadDetail and initVideoList read gameId, packageName and appName, which are only set in
         // initView.
         viewModel = ViewModelProviders.of(this).get(AppDetailViewModel.class);
-        imageLoader = ImageLoader.Holder.getInstance();
+        imageLoader = ImageLoader.getInstance();
 
         downloadHelper = DownloadManager.getInstance();
 
@@ -384,7 +384,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
             case R.id.top_collect_button:
             case R.id.collect_button:
                 if (appDetail != null) {
-                    if (loginManager.isLoggedIn()) {
+                    if (loginManager.isLogin()) {
                         // Both collect buttons are disabled while the request is in flight, so a
                         // second tap cannot send a duplicate toggle. They are made clickable again
                         // in the success path.
@@ -559,7 +559,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
      * package name is empty.
      */
     public final void syncDownloadState() {
-        if ((appDetail == null) || (!loginManager.isLoggedIn())) {
+        if ((appDetail == null) || (!loginManager.isLogin())) {
             return;
         }
         String packageName = appDetail.getPackageName();
@@ -613,7 +613,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
      * syncDownloadState.
      */
     public final void deleteLocalRecords() {
-        if ((appDetail == null) || (!loginManager.isLoggedIn())) {
+        if ((appDetail == null) || (!loginManager.isLogin())) {
             return;
         }
         String packageName = appDetail.getPackageName();
@@ -630,9 +630,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         // then overwrites gameId with the id from the result, so later reloads after login or a
         // gift result go by id.
         if (gameId > 0) {
-            viewModel.getAppDetail(gameId).observe(this, this);
+            viewModel.getAppDetailById(gameId).observe(this, this);
         } else {
-            viewModel.getAppDetailByName(packageName).observe(this, this);
+            viewModel.getAppDetail(packageName).observe(this, this);
         }
     }
 
@@ -938,7 +938,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         } else {
             updateTimeLabel.setVisibility(View.VISIBLE);
             updateTimeView.setVisibility(View.VISIBLE);
-            updateTimeView.setText(DateFormatter.format(updateTime, "yyyy/MM/dd"));
+            updateTimeView.setText(TimeUtils.millis2String(updateTime, "yyyy/MM/dd"));
             updateTimeView.setBackground(null);
         }
 
@@ -1019,7 +1019,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLoggedIn) {
+    public void onLoginStateChange(boolean isLoggedIn) {
         // Login may be reported off the main thread, so the reload is posted to the UI thread.
         // Logging out closes the screen.
         if (isLoggedIn) {
@@ -1079,7 +1079,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         playingRecycler.setLayoutManager(layoutManager);
 
         playingAdapter = new AppDetailPlayingAdapter(this);
-        playingAdapter.setContext(this);
+        playingAdapter.setExposureTracker(this);
 
         playingRecycler.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dp2px(20.0F)) {
             @Override
@@ -1101,7 +1101,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         giftRecycler.setLayoutManager(layoutManager);
 
         giftAdapter = new AppDetailGiftAdapter(this);
-        giftAdapter.setContext(this);
+        giftAdapter.setExposureTracker(this);
 
         giftRecycler.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dp2px(20.0F)) {
             @Override

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Edits the signature. The screen closes after a successful save, on back, or when the login
@@ -103,7 +103,7 @@ public class AutographActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoginResult(boolean state) {
+    public void onLoginStateChange(boolean state) {
         if (!state) {
             finish();
         }

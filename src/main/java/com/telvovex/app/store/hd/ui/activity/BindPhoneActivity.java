@@ -20,16 +20,16 @@ import org.json.JSONObject;
 
 import unnamed.AccountApi;
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoginRequest;
-import unnamed.Observable;
-import unnamed.PhoneValidator;
-import unnamed.PrefsStore;
+import io.reactivex.Observable;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import unnamed.SmsCallback;
 import unnamed.SmsResponse;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -50,7 +50,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public boolean canResend;
     public AccountApi accountRepository;
     public String phone;
-    public PrefsStore cache;
+    public SPUtils cache;
     public JSONObject tokenData;
     public String verifyCode;
     /**
@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         BindPhoneViewModel viewModel = ViewModelProviders.of(this).get(BindPhoneViewModel.class);
 
         accountRepository = AccountApi.getInstance();
-        cache = PrefsStore.getInstance();
+        cache = SPUtils.getInstance();
         userManager = AccountManager.getInstance();
         userManager.registerOnLoginStateChangeListener(this);
 
@@ -119,7 +119,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         LoginRequest loginRequest = new LoginRequest(phone,
                 verifyCode, tokenData.optString("requestToken"));
         accountRepository.bindPhone(userManager.getUserId(),
-                userManager.getAccessToken(),
+                userManager.getToken(),
                 loginRequest,
                 new SmsCallback() {
                     @Override
@@ -184,7 +184,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils.isEmpty(phone)) {
             ToastHelper.showToast("手机号码不可为空");
             return false;
-        } else if (!PhoneValidator.isValid(phone)) {
+        } else if (!RegexUtils.isMobileSimple(phone)) {
             ToastHelper.showToast("请输入正确的手机号码");
             return false;
         }
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // Unlike checkPhone, this keeps the untrimmed text, and sendVerifyCode sends whatever was
         // last stored here.
         phone = s.toString();
-        phoneValid = !StringUtils.isEmpty(phone) && PhoneValidator.isValid(phone);
+        phoneValid = !StringUtils.isEmpty(phone) && RegexUtils.isMobileSimple(phone);
         // The send button is enabled only when the number is valid and no countdown is running.
         refreshSendButton();
     }
@@ -260,7 +260,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         tokenData = result.getData();
                         // The send time is persisted so a recreated screen can resume the
                         // cooldown.
-                        cache.putLong("codeTime", System.currentTimeMillis());
+                        cache.put("codeTime", System.currentTimeMillis());
                         ToastHelper.showToast("验证码已发送");
                         startCountdown(countdownSeconds);
                         refreshSendButton();
@@ -319,7 +319,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoginResult(boolean state) {
+    public void onLoginStateChange(boolean state) {
         // A false login result closes the screen, the same as in the other account screens.
         if (!state) {
             finish();

@@ -295,7 +295,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case 4:
-                viewModel.getGameListPage(++page4Index, page4Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListPaged(++page4Index, page4Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
                         if (more != null) {
@@ -311,7 +311,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case 5:
-                viewModel.getGameListCategory(++page5Index, page5Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListForCategory(++page5Index, page5Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
                         if (more != null) {
@@ -327,7 +327,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case 6:
-                viewModel.getGameListRanked(++page6Index, page6Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListByTag(++page6Index, page6Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
                         if (more != null) {
@@ -453,7 +453,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 Analytics.PageViewEvent event4 = new Analytics.PageViewEvent();
                 event4.setPage("page_praise_game_detail");
                 event4.track();
-                viewModel.getGameListPage(page4Index, page4Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListPaged(page4Index, page4Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean first) {
                         if (first != null) {
@@ -473,7 +473,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 Analytics.PageViewEvent event5 = new Analytics.PageViewEvent();
                 event5.setPage("page_wonderful_game_detail");
                 event5.track();
-                viewModel.getGameListCategory(page5Index, page5Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListForCategory(page5Index, page5Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean first) {
                         if (first != null) {
@@ -493,7 +493,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 Analytics.PageViewEvent event6 = new Analytics.PageViewEvent();
                 event6.setPage("page_topic_game_detail");
                 event6.track();
-                viewModel.getGameListRanked(page6Index, page6Size).observe(this, new Observer<CommonGameListViewBean>() {
+                viewModel.getGameListByTag(page6Index, page6Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean first) {
                         if (first != null) {

@@ -23,10 +23,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.DownloadConfig;
 import unnamed.DownloadStatus;
-import unnamed.ImageLoaderFactory;
-import unnamed.StringUtils;
+import unnamed.ImageLoader;
+import com.blankj.utilcode.util.EncryptUtils;
 import unnamed.ToastHelper;
 import unnamed.VideoPlayer;
+import unnamed.VideoPlayer2;
 
 /**
  * Debug screen that exercises the download buttons, a video player drawn on a SurfaceView, a
@@ -83,18 +84,18 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         DownloadConfig.INSTANCE.setDownloadChannel(DownloadConfig.DownloadChannel.NOX_DOWNLOAD);
         // The player and its listener are created only here. onConfigurationChanged reuses them
         // and does not run this method again.
-        player = VideoPlayer.PlayerFactory.createPlayer(VideoPlayer.PlayerType.EXOPlayer);
+        player = VideoPlayer.PlayerFactory.create(VideoPlayer.PlayerType.EXOPlayer);
         player.registerOnPlayerListener(playerListener);
-        ImageLoaderFactory.INSTANCE.load();
-        downloadButton2.setStatus(DownloadStatus.SUBSCRIBED);
+        ImageLoader.getInstance();
+        downloadButton2.bindEvent(DownloadStatus.SUBSCRIBED);
     }
 
     public SurfaceView surfaceView;
     public EditText urlEditText;
     public SurfaceHolder surfaceHolder;
-    public VideoPlayer player;
+    public VideoPlayer2 player;
     /**
-     * Set in onReady and cleared on configuration change. It chooses whether a play click may
+     * Set in onInit and cleared on configuration change. It chooses whether a play click may
      * resume or must stop the current source first.
      */
     public boolean playerReady;
@@ -104,7 +105,6 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
         }
 
-        @Override
         public void onStart() {
         }
 
@@ -116,12 +116,11 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        @Override
         public void onProgress(int currentPosition, int duration) {
         }
 
         @Override
-        public void onReady() {
+        public void onInit() {
             playerReady = true;
         }
 
@@ -259,7 +258,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                         } else {
                             currentVideoUrl = text;
                             player.stop();
-                            player.setDisplay(DebugActivity.this, surfaceHolder);
+                            player.init(DebugActivity.this, surfaceHolder);
                             player.setDataSource(currentVideoUrl);
                             player.start();
                         }
@@ -267,7 +266,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                         // Not ready yet, so no stop is issued. The display is bound and the source
                         // is set before start.
                         currentVideoUrl = text;
-                        player.setDisplay(DebugActivity.this, surfaceHolder);
+                        player.init(DebugActivity.this, surfaceHolder);
                         player.setDataSource(currentVideoUrl);
                         player.start();
                     }
@@ -285,7 +284,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
             }
             break;
             case R.id.btn_md5: {
-                StringUtils.md5(textEditText.getText().toString().trim());
+                EncryptUtils.encryptMD5ToString(textEditText.getText().toString().trim());
             }
             break;
             case R.id.btn_request_permission: {

@@ -33,11 +33,11 @@ import unnamed.CollectionDao;
 import unnamed.CornerRadiusOptions;
 import unnamed.DensityUtils;
 import unnamed.DownloadManager;
-import unnamed.DownloadRecord;
+import unnamed.GiftEntity;
 import unnamed.GiftDao;
 import unnamed.GiftStateManager;
 import unnamed.ImageLoader;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.SubscribeGameDao;
 import unnamed.ToastHelper;
 
@@ -138,7 +138,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         recordDao = DbHelper.getInstance().getTaskDao();
         gameDownloadHelper = DownloadManager.getInstance();
         loginManager = AccountManager.getInstance();
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         giftStateManager = GiftStateManager.getInstance();
         appMonitor = AppMonitor.getInstance();
         statsManager = AppStatsManager.getInstance();
@@ -154,7 +154,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
+    public void onLoginStateChange(boolean isLogin) {
         // Logging out closes this page. Logging in does nothing here.
         if (!isLogin) {
             finish();
@@ -170,20 +170,20 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         giftDetail = giftDetailViewBean;
         receiveButton.setClickable(true);
 
-        // An ineffective gift marks its stored record with error code 1 and the current time. The
+        // An ineffective gift marks its stored record with classification 1 and the current time. The
         // check on 1 makes this happen only once, so later deliveries do not rewrite the record or
         // refresh the manager again.
         if (!giftDetailViewBean.isEffective()) {
-            DownloadRecord record = giftCodeDao.getByGiftId(giftId);
-            if (record != null && record.getErrorCode() != 1) {
-                record.setErrorCode(1);
-                record.setSize(System.currentTimeMillis());
+            GiftEntity record = giftCodeDao.getGiftByGiftId(giftId);
+            if (record != null && record.getClassification() != 1) {
+                record.setClassification(1);
+                record.setUpdateTime(System.currentTimeMillis());
                 giftCodeDao.update(record);
                 giftStateManager.refresh();
             }
         }
 
-        imageLoader.display(this, giftDetailViewBean.getLogoUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.ALL, logoView);
+        imageLoader.loadRoundedImage(this, giftDetailViewBean.getLogoUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.ALL, logoView);
         giftNameText.setText(giftDetailViewBean.getName());
         // The background is cleared once real content is set. The other filled text fields below
         // do the same.
@@ -222,7 +222,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
         GiftDetailViewBean.GiftDetailRecommendGame recommendApp = giftDetailViewBean.getGiftDetailRecommendGame();
         if (recommendApp != null) {
-            imageLoader.display(this, recommendApp.getLogoUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.ALL, recommendIconView);
+            imageLoader.loadRoundedImage(this, recommendApp.getLogoUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.ALL, recommendIconView);
             recommendNameText.setText(recommendApp.getName());
             recommendNameText.setBackground(null);
             recommendScoreText.setText(String.valueOf(recommendApp.getScore()));
@@ -233,7 +233,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
             // Game type -1 for a logged-in user hides the whole recommend area. It then purges
             // that package from both DAOs, the monitor and the stats manager.
-            if(recommendApp.getGameType() == -1 && loginManager.isLoggedIn()){
+            if(recommendApp.getGameType() == -1 && loginManager.isLogin()){
                 recommendLayout.setVisibility(View.GONE);
                 recommendIconView.setVisibility(View.GONE);
                 recommendNameText.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                 clickEvent_receiveCodeButton.setGiftName(giftDetail.getName());
                 clickEvent_receiveCodeButton.track();
 
-                if (loginManager.isLoggedIn()) {
+                if (loginManager.isLogin()) {
                     // Disabled so repeated taps cannot send duplicate claims. After an error it
                     // stays disabled, because only onChanged enables it again.
                     receiveButton.setClickable(false);
@@ -327,22 +327,20 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                                     usageText.setText("剩余" + 100 * (total - num) / total + "% " + num + "人领取");
 
                                     // A record is inserted only if none exists for this gift, so
-                                    // claiming again does not add duplicates. Record fields hold
-                                    // gift data: progress is the gift id, filePath the validity,
-                                    // url the logo, packageName the description, fileName the
-                                    // name, status the game id, and size the claim time. Error
-                                    // code 0 here contrasts with the 1 set for ineffective gifts.
-                                    DownloadRecord record = giftCodeDao.getByGiftId(giftDetail.getGiftId());
+                                    // claiming again does not add duplicates. Update time is the
+                                    // claim time. Classification 0 here contrasts with the 1 set
+                                    // for ineffective gifts.
+                                    GiftEntity record = giftCodeDao.getGiftByGiftId(giftDetail.getGiftId());
                                     if(record == null) {
-                                        record = new DownloadRecord();
-                                        record.setProgress(giftDetail.getGiftId());
-                                        record.setFilePath(giftDetail.getValidityTime());
-                                        record.setUrl(giftDetail.getLogoUrl());
-                                        record.setPackageName(giftDetail.getDescribe());
-                                        record.setErrorCode(0);
-                                        record.setFileName(giftDetail.getName());
-                                        record.setStatus(giftDetail.getGameId());
-                                        record.setSize(System.currentTimeMillis());
+                                        record = new GiftEntity();
+                                        record.setGiftId(giftDetail.getGiftId());
+                                        record.setValidityTime(giftDetail.getValidityTime());
+                                        record.setLogoUrl(giftDetail.getLogoUrl());
+                                        record.setDescribe(giftDetail.getDescribe());
+                                        record.setClassification(0);
+                                        record.setName(giftDetail.getName());
+                                        record.setGameId(giftDetail.getGameId());
+                                        record.setUpdateTime(System.currentTimeMillis());
                                         giftCodeDao.insert(record);
                                     }
                                     updateReceivedLayout(true);

@@ -28,18 +28,18 @@ import unnamed.AccountApi;
 import unnamed.AccountManager;
 import unnamed.ActivityNavigator;
 import unnamed.Analytics;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoginCallback;
 import unnamed.LoginRequest;
 import unnamed.LoginResult;
-import unnamed.Observable;
-import unnamed.PhoneValidator;
-import unnamed.PrefsStore;
+import io.reactivex.Observable;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import unnamed.SmsCallback;
 import unnamed.SmsResponse;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public ImageButton backButton;
     public ImageButton wechatButton;
     public ImageButton qqButton;
-    public PrefsStore localCache;
+    public SPUtils localCache;
     public AccountApi accountApi;
     public LoginViewModel viewModel;
     public LiveData<AccountViewBean> accountLiveData;
@@ -88,11 +88,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void initData() {
         viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         accountApi = AccountApi.getInstance();
-        localCache = PrefsStore.getInstance();
+        localCache = SPUtils.getInstance();
         action = getIntent().getStringExtra ("action");
         Analytics.PageViewEvent pageEvent = new Analytics.PageViewEvent();
         pageEvent.setPage("page_login");
-        pageEvent.track7();
+        pageEvent.track();
         // refreshGetCodeButton runs from here and touches getCodeButton, so the views must already
         // be bound when this runs.
         restoreCountdown();
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (StringUtils.isEmpty (phone)) {
             ToastHelper.showToast ("请输入手机号");
             return false;
-        } else if (!PhoneValidator.isValid (phone)) {
+        } else if (!RegexUtils.isMobileSimple(phone)) {
             ToastHelper.showToast ("请输入正确的手机号码");
             return false;
         }
@@ -158,35 +158,35 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Analytics.ClickEvent wechatEvent = new Analytics.ClickEvent();
                 wechatEvent.setPage("page_login");
                 wechatEvent.setPos("pos_login_wechat");
-                wechatEvent.track2();
+                wechatEvent.track();
                 loginByWechat();
                 break;
             case R.id.ib_qq:
                 Analytics.ClickEvent qqEvent = new Analytics.ClickEvent();
                 qqEvent.setPage("page_login");
                 qqEvent.setPos("pos_login_qq");
-                qqEvent.track2();
+                qqEvent.track();
                 loginByQq();
                 break;
             case R.id.btn_phone_login:
                 Analytics.ClickEvent phoneEvent = new Analytics.ClickEvent();
                 phoneEvent.setPage("page_login");
                 phoneEvent.setPos("pos_login_phone");
-                phoneEvent.track2();
+                phoneEvent.track();
                 loginByPhone();
                 break;
             case R.id.btn_get_code:
                 Analytics.ClickEvent codeEvent = new Analytics.ClickEvent();
                 codeEvent.setPage("page_login");
                 codeEvent.setPos("pos_login_code");
-                codeEvent.track2();
+                codeEvent.track();
                 sendCode();
                 break;
             case R.id.tv_agreement_p:
                 Analytics.ClickEvent agreementEvent = new Analytics.ClickEvent();
                 agreementEvent.setPage("page_login");
                 agreementEvent.setPos("pos_login_agreement");
-                agreementEvent.track2();
+                agreementEvent.track();
                 ActivityNavigator.openAgreement(this);
                 break;
         }
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         phone = charSequence.toString();
         // Recomputed on every edit; the get-code button is enabled only while this and canSendCode
         // are both true.
-        phoneValid = !StringUtils.isEmpty (phone) && PhoneValidator.isValid (phone);
+        phoneValid = !StringUtils.isEmpty (phone) && RegexUtils.isMobileSimple(phone);
         refreshGetCodeButton();
     }
 
@@ -373,9 +373,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // only in onChanged.
         AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
         editor.setUserId(userId);
-        editor.setAccessToken(accessToken);
-        editor.setUserName(nickName);
-        editor.setAvatar(avatar);
+        editor.setToken(accessToken);
+        editor.setNickName(nickName);
+        editor.setHeadLogo(avatar);
         editor.apply();
         // The profile is loaded next; onChanged finishes the login
         accountLiveData = viewModel.getAccount();
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (!StringUtils.isEmpty (action)) {
                 switch (action) {
                     case "accountInfo":
-                        ActivityNavigator.openAccountInfo(LoginActivity.this);
+                        ActivityNavigator.openAccount(LoginActivity.this);
                         break;
                 }
             }
@@ -423,9 +423,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
             // Blank values replace the fields stored by saveLoginInfo.
             editor.setUserId("");
-            editor.setAccessToken("");
-            editor.setUserName("");
-            editor.setAvatar("");
+            editor.setToken("");
+            editor.setNickName("");
+            editor.setHeadLogo("");
             editor.apply();
         }
     }
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         requestInfo = result.getData();
                         // The send time is persisted so restoreCountdown can resume the lock after
                         // the screen is recreated.
-                        localCache.putLong("codeTime", System.currentTimeMillis ());
+                        localCache.put("codeTime", System.currentTimeMillis ());
                         ToastHelper.showToast ("验证码已发送");
                         startCountdown(countdownSeconds);
                         refreshGetCodeButton();

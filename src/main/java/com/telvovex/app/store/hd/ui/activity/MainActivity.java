@@ -32,8 +32,8 @@ import unnamed.ActivityNavigator;
 import unnamed.AccountManager;
 import unnamed.Analytics;
 import unnamed.DownloadCallback2;
-import unnamed.PrefsStore;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.TinkerManager;
 import unnamed.UpdateManager;
 
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * preferences
      */
-    public PrefsStore preferences;
+    public SPUtils preferences;
 
     /**
      * searchHint视图
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // the first tab is always highlighted. It also logs a click event for the choice tab on
         // every launch.
         selectTab(R.id.tab_choice);
-        preferences = PrefsStore.getInstance();
+        preferences = SPUtils.getInstance();
         // The ViewModel must exist before the calls below, because all three observe LiveData from
         // it.
         viewModel = ViewModelProviders.of(this).get(MainActivityViewModel.class);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         viewModel.getAppVersion().observe(this, s -> {
             // Empty emissions are ignored so they never clear the hint or the stored keyword.
             if (!StringUtils.isEmpty(s)) {
-                PrefsStore.getInstance().putString("keyWords", s);
+                SPUtils.getInstance().put("keyWords", s);
                 searchHintView.setHint(s);
             }
         });
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (null != viewBean) {
                 // An update whose versionCode equals the stored ignoreVersion is dropped silently.
                 // With nothing stored, a versionCode of 0 is dropped too.
-                int ignoreVersionCode = PrefsStore.getInstance().getInt("ignoreVersion", 0);
+                int ignoreVersionCode = SPUtils.getInstance().getInt("ignoreVersion", 0);
                 if (viewBean.getVersionCode() == ignoreVersionCode) {
                     return;
                 }
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                 clickEvent.setPage("page_main_tab");
                 clickEvent.setPos("pos_tab_search");
-                clickEvent.track2();
+                clickEvent.track();
                 // Passes whatever hint is showing. This can be the stored keyword or the default
                 // placeholder text.
                 ActivityNavigator.openSearch(this, searchHintView.getHint().toString());
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent3 = new Analytics.ClickEvent();
                 clickEvent3.setPage("page_main_tab");
                 clickEvent3.setPos("pos_tab_search");
-                clickEvent3.track2();
+                clickEvent3.track();
                 // The hint view opens search with no preset words, unlike the search button.
                 ActivityNavigator.openSearch(this, null);
                 break;
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent1 = new Analytics.ClickEvent();
                 clickEvent1.setPage("page_main_tab");
                 clickEvent1.setPos("pos_tab_download");
-                clickEvent1.track2();
+                clickEvent1.track();
                 ActivityNavigator.openDownloadManager(this);
                 break;
             case R.id.tab_classification:
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent2 = new Analytics.ClickEvent();
                 clickEvent2.setPage("page_main_tab");
                 clickEvent2.setPos("pos_tab_account");
-                clickEvent2.track2();
+                clickEvent2.track();
                 if (loginManager.isLogin()) {
                     ActivityNavigator.openAccount(this);
                 } else {
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent0 = new Analytics.ClickEvent();
                 clickEvent0.setPage("page_main_tab");
                 clickEvent0.setPos("pos_main_tab_classification");
-                clickEvent0.track2();
+                clickEvent0.track();
                 classificationTab.setSelected(true);
                 viewPager.setCurrentItem(3, true);
                 break;
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent1 = new Analytics.ClickEvent();
                 clickEvent1.setPage("page_main_tab");
                 clickEvent1.setPos("pos_main_tab_ranking");
-                clickEvent1.track2();
+                clickEvent1.track();
                 rankingTab.setSelected(true);
                 viewPager.setCurrentItem(2, true);
                 break;
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent2 = new Analytics.ClickEvent();
                 clickEvent2.setPage("page_main_tab");
                 clickEvent2.setPos("pos_main_tab_discover");
-                clickEvent2.track2();
+                clickEvent2.track();
                 discoverTab.setSelected(true);
                 viewPager.setCurrentItem(1, true);
                 break;
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 Analytics.ClickEvent clickEvent3 = new Analytics.ClickEvent();
                 clickEvent3.setPage("page_main_tab");
                 clickEvent3.setPos("pos_main_tab_choice");
-                clickEvent3.track2();
+                clickEvent3.track();
                 choiceTab.setSelected(true);
                 viewPager.setCurrentItem(0, true);
                 break;

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -110,7 +110,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
+    public void onLoginStateChange(boolean isLogin) {
         // Only a logout closes the screen. A login notification is ignored.
         if (!isLogin) {
             finish();

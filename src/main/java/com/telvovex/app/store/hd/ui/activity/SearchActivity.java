@@ -52,10 +52,10 @@ import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
 import unnamed.MediaUtils;
-import unnamed.PrefsStore;
+import com.blankj.utilcode.util.SPUtils;
 import unnamed.ResultCallback;
 import unnamed.Sequencer;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 搜索界面
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return true;
             }
         });
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         downloadManager = DownloadManager.getInstance();
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
         Intent intent = getIntent();
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         event.track();
         // The stored keyword becomes the hint, with fixed text when none is stored. Searches with
         // an empty field use this hint as the word.
-        String hint = PrefsStore.getInstance().getString("keyWords");
+        String hint = SPUtils.getInstance().getString("keyWords");
         if (StringUtils.isEmpty(hint)) {
             searchEditText.setHint("搜索游戏/应用…");
         } else {

@@ -33,11 +33,11 @@ import unnamed.Analytics;
 import unnamed.CornerRadiusOptions;
 import unnamed.DensityUtils;
 import unnamed.DownloadManager;
-import unnamed.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.MediaUtils;
 import unnamed.PathConfig;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements
         viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
         DownloadManager.getInstance();
 
-        imageLoader = ImageLoader.ImageLoaderFactory.getInstance();
+        imageLoader = ImageLoader.getInstance();
         accountManager = AccountManager.getInstance();
 
         dbHelper = DbHelper.getInstance();
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements
         autographText.setText(StringUtils.isEmpty(autograph) ? "未填写" : autograph);
         bindPhoneText.setText(StringUtils.isEmpty(bindPhone) ? "未绑定" : bindPhone);
 
-        // 25dp radius on all corners. updateHeadLogo uses the same values, so change both
+        // 25dp radius on all corners. onHeadLogoChange uses the same values, so change both
         // together.
         imageLoader.loadRoundedImage(this,
                 headLogoUrl,
@@ -179,14 +179,14 @@ public class SettingActivity extends BaseActivity implements
                 nickNameEvent.setPage("page_setting");
                 nickNameEvent.setPos("pos_change_nick_name");
                 nickNameEvent.track();
-                ActivityNavigator.openEditNickName(this);
+                ActivityNavigator.openNickName(this);
                 break;
             case R.id.rl_autograph:
                 Analytics.ClickEvent autographEvent = new Analytics.ClickEvent();
                 autographEvent.setPage("page_setting");
                 autographEvent.setPos("pos_change_autograph");
                 autographEvent.track();
-                ActivityNavigator.openEditAutograph(this);
+                ActivityNavigator.openAutograph(this);
                 break;
             case R.id.rl_bindPhone:
 
@@ -219,9 +219,9 @@ public class SettingActivity extends BaseActivity implements
      * main screen.
      */
     public final void logout() {
-        dbHelper.getUserDao().deleteAll();
-        dbHelper.getSubscribeDao().deleteAll();
-        dbHelper.getHistoryDao().deleteAll();
+        dbHelper.getTaskDao().deleteAll();
+        dbHelper.getSettingDao().deleteAll();
+        dbHelper.getRecordDao().deleteAll();
 
         AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
         editor.setFlag(false);
@@ -229,13 +229,13 @@ public class SettingActivity extends BaseActivity implements
         editor.setToken("");
         editor.setNickName("");
         editor.setHeadLogo("");
-        editor.setPhone("");
+        editor.setBindPhone("");
         editor.setAutograph("");
         editor.setOpenId("");
-        editor.setUserName("");
+        editor.setNickName("");
         editor.apply();
 
-        ActivityNavigator.openMain(this, "navigateToChoice");
+        ActivityNavigator.openMainByIntentType(this, "navigateToChoice");
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity implements
                 // The current time in milliseconds names the file, so each capture gets a new file
                 // under PathConfig.imagePath.
                 tempImageFile = new File(PathConfig.imagePath + "/" + System.currentTimeMillis() + ".jpg");
-                FileUtils.createFile(tempImageFile);
+                FileUtils.createFileByDeleteOldFile(tempImageFile);
                 Uri uri = FileProvider.getUriForFile(this, "com.telvovex.app.store.hd.fileprovider", tempImageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -349,22 +349,22 @@ public class SettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void updateNickName(String nickName) {
+    public void onNickNameChange(String nickName) {
         nickNameText.setText(nickName);
     }
 
     @Override
-    public void updateAutograph(String autograph) {
+    public void onAutographChange(String autograph) {
         autographText.setText(StringUtils.isEmpty(autograph) ? "未设置" : autograph);
     }
 
     @Override
-    public void updateBindPhone(String phoneNumber) {
+    public void onBindPhoneChange(String phoneNumber) {
         bindPhoneText.setText(phoneNumber);
     }
 
     @Override
-    public void updateHeadLogo(String headLogoUrl) {
+    public void onHeadLogoChange(String headLogoUrl) {
         imageLoader.loadRoundedImage(
                 this,
                 headLogoUrl,
@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
+    public void onLoginStateChange(boolean isLogin) {
         // Only a change to logged out closes the screen; logging in leaves it open.
         if (!isLogin) {
             finish();

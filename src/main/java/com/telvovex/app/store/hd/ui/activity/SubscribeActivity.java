@@ -59,7 +59,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         dbHelper = DbHelper.getInstance();
-        dbHelper.getSubscribeDao();
+        dbHelper.getSettingDao();
         DownloadManager.getInstance();
 
         SubscribeViewModel viewModel = ViewModelProviders.of(this).get(SubscribeViewModel.class);

@@ -33,7 +33,7 @@ import unnamed.Analytics;
 import unnamed.DensityUtils;
 import unnamed.ExposureEvent;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows one topic's cards in a six-column grid with paged loading, and sends a card impression the

@@ -22,13 +22,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.Observable;
-import unnamed.ScreenUtils;
-import unnamed.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import unnamed.VideoPlayer2;
 
 /**
@@ -206,7 +206,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
             case R.id.btn_video_sound_enabled: //切换音量
                 if (player != null) {
                     soundEnabled = !soundEnabled;
-                    player.setSoundEnabled(soundEnabled);
+                    player.setMute(!soundEnabled);
                     soundButton.setBackgroundResource(soundEnabled ? R.drawable.ic_video_sound_wrapper : R.drawable.ic_video_no_sound_wrapper);
                 }
                 break;
@@ -240,12 +240,11 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void onBufferingStart() {
+    public void onBuffering() {
         //开始加载进度动画
         startLoadingAnimation();
     }
 
-    @Override
     public void onBufferingEnd() {
     }
     /**
@@ -338,16 +337,16 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
             }
         };
         progressObservable = Observable.interval(200L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         //开始播放
-        player.setDisplay(this, holder);
+        player.init(this, holder);
         player.setDataSource(videoUrl);
-        player.setSoundEnabled(true);
+        player.setMute(false);
         player.registerOnPlayerListener(this);
         player.start();
     }

@@ -1,5 +1,7 @@
 package com.telvovex.app.store.hd.ui.entities;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.telvovex.app.store.hd.repositories.api.entities.AccountBean;
 import com.telvovex.app.store.hd.repositories.api.entities.AppDetailBean;
 import com.telvovex.app.store.hd.repositories.api.entities.AppDetailRecommendBean;
@@ -42,12 +44,10 @@ import java.util.Random;
 
 import unnamed.CollectionEntity;
 import unnamed.ConvertException;
-import unnamed.DateFormatter;
 import unnamed.DownloadStatus;
 import unnamed.DownloadTask;
-import unnamed.GiftRecord;
+import unnamed.GiftEntity;
 import unnamed.MediaUtils;
-import unnamed.StringUtils;
 import unnamed.SubscribeGame;
 
 /**
@@ -1097,11 +1097,11 @@ public class ViewBeanConvert {
 	/**
 	 * 礼包记录转化
 	 */
-	public static List<GiftViewBean> Gift2GiftViewBean(List<GiftRecord> giftRecords) {
+	public static List<GiftViewBean> Gift2GiftViewBean(List<GiftEntity> giftRecords) {
 		List<GiftViewBean> list = new ArrayList<>();
 		// A null record list gives an empty result rather than an exception.
 		if (giftRecords != null) {
-			for (GiftRecord giftRecord : giftRecords) {
+			for (GiftEntity giftRecord : giftRecords) {
 				GiftViewBean giftViewBean = new GiftViewBean();
 				giftViewBean.setGameId(giftRecord.getGameId());
 				giftViewBean.setValidityTime(giftRecord.getValidityTime());
@@ -1163,7 +1163,7 @@ public class ViewBeanConvert {
 				// The validity text is the formatted start, one hyphen and the formatted end, with
 				// no spaces around the hyphen.
 				giftDetailViewBean.setValidityTime(
-						DateFormatter.format(dataBean.getStartTime(), format) + "-" + DateFormatter.format(dataBean.getEndTime(), format));
+						TimeUtils.millis2String(dataBean.getStartTime(), format) + "-" + TimeUtils.millis2String(dataBean.getEndTime(), format));
 				// The recommended game is always attached when data is present, even if every
 				// field of gameInfo is empty.
 				GiftDetailViewBean.GiftDetailRecommendGame giftDetailRecommendGame = new GiftDetailViewBean.GiftDetailRecommendGame();
@@ -1220,8 +1220,8 @@ public class ViewBeanConvert {
 					giftViewBean.setGiftId(invalidListBean.getId());
 					giftViewBean.setLogoUrl(invalidListBean.getIcon());
 					giftViewBean.setName(invalidListBean.getTitle());
-					giftViewBean.setValidityTime(DateFormatter.format(invalidListBean.getStartTime(), format) + "-"
-							+ DateFormatter.format(invalidListBean.getEndTime(), format));
+					giftViewBean.setValidityTime(TimeUtils.millis2String(invalidListBean.getStartTime(), format) + "-"
+							+ TimeUtils.millis2String(invalidListBean.getEndTime(), format));
 					list.add(giftViewBean);
 				}
 				for (GiftListBean.DataBean.ValidListBean validListBean : validList) {
@@ -1231,8 +1231,8 @@ public class ViewBeanConvert {
 					giftViewBean.setGiftId(validListBean.getId());
 					giftViewBean.setLogoUrl(validListBean.getIcon());
 					giftViewBean.setName(validListBean.getTitle());
-					giftViewBean.setValidityTime(DateFormatter.format(validListBean.getStartTime(), format) + "-"
-							+ DateFormatter.format(validListBean.getEndTime(), format));
+					giftViewBean.setValidityTime(TimeUtils.millis2String(validListBean.getStartTime(), format) + "-"
+							+ TimeUtils.millis2String(validListBean.getEndTime(), format));
 					list.add(giftViewBean);
 				}
 			}

@@ -64,7 +64,7 @@ import unnamed.DensityUtils;
 import unnamed.DownloadManager;
 import unnamed.ExposureEvent;
 import unnamed.ImageLoader;
-import unnamed.PrefsStore;
+import com.blankj.utilcode.util.SPUtils;
 import unnamed.ResultCallback;
 
 /**
@@ -183,13 +183,13 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
     public final void observeBatchInstall() {
         // The flag defaults to true and is cleared before the dialog is shown. Once it is cleared,
         // later calls to initData no longer register this observer.
-        if (PrefsStore.getInstance().getBoolean("showBatchInstall", true)) {
-            viewModel.a().observe(this, new Observer<List<BatchInstallViewBean>>() {
+        if (SPUtils.getInstance().getBoolean("showBatchInstall", true)) {
+            viewModel.getBatchInstallList().observe(this, new Observer<List<BatchInstallViewBean>>() {
                 @Override
                 public void onChanged(List<BatchInstallViewBean> beanList) {
                     if (beanList != null) {
                         synchronized (this) {
-                            PrefsStore.getInstance().putBoolean("showBatchInstall", false);
+                            SPUtils.getInstance().put("showBatchInstall", false);
                             BatchInstallFragment batchInstall = BatchInstallFragment.newInstance(beanList);
                             batchInstall.show(getActivity().getSupportFragmentManager(), ChoiceFragment.getFragmentTag());
                         }
@@ -376,7 +376,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
 
     public final void initExposureTracking() {
         bannerAdapter.setExposureListener(this);
-        centerLeftAdapter.setExposureListener(this);
+        centerLeftAdapter.setResultCallback(this);
         centerRightAdapter.setExposureListener(this);
         bottomAdapter.setExposureListener(this);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -422,7 +422,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final void observeViewModel() {
-        viewModel.b().observe(this, new Observer<ChoiceViewBean>() {
+        viewModel.getChoice().observe(this, new Observer<ChoiceViewBean>() {
             @Override
             public void onChanged(ChoiceViewBean choiceViewBean) {
                 if (choiceViewBean != null) {
@@ -458,7 +458,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
                         // The everyday item reports at index "0", the same element value used for
                         // its exposure event below.
                         everydayDownloadButton.setStatInfo("page_choice", "pos_choice_everyday_chose", "0");
-                        downloadManager.bindButton(everydayDownloadButton, everyDayChoseViewBean);
+                        downloadManager.bindObserver(everydayDownloadButton, everyDayChoseViewBean);
                         // The everyday card is not inside an adapter, so its exposure is queued
                         // here directly.
                         exposureEvents.put(everydayLayout, new ExposureEvent("pos_choice_everyday_chose", String.valueOf(0), everyDayChoseViewBean.getPackageName(), everyDayChoseViewBean.getName()));
@@ -475,7 +475,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
                     if (newGamesStationViewBean != null) {
                         choiceLeftViewBean.setNewGamesStationViewBean(newGamesStationViewBean);
                     }
-                    centerLeftAdapter.setViewBean(choiceLeftViewBean);
+                    centerLeftAdapter.setData(choiceLeftViewBean);
                     ChoiceRightViewBean choiceRightViewBean = new ChoiceRightViewBean();
                     if (gamerCenterViewBean != null) {
                         choiceRightViewBean.setGamerCenterViewBean(gamerCenterViewBean);
@@ -530,7 +530,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
         rightButton.setOnClickListener(this);
         // The image loader is created here, before initData runs, because observeViewModel uses it
         // when loading the everyday logo.
-        imageLoader = unnamed.ImageLoader.ImageLoaderFactory.create();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -623,7 +623,7 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
+    public void onLoginStateChange(boolean isLogin) {
         Activity activity = getActivity();
         if (activity != null) {
             // LiveData.observe must run on the main thread, so the callback is moved there before

@@ -28,7 +28,7 @@ import unnamed.Analytics;
 import unnamed.DensityUtils;
 import unnamed.ExposureEvent;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 分类item界面
@@ -97,7 +97,7 @@ public class ClassificationItemFragment extends BaseFragment implements ResultCa
         if (!StringUtils.isEmpty(classificationName)) {
             Analytics.PageViewEvent pageViewEvent = new Analytics.PageViewEvent();
             pageViewEvent.setPage("page_classification_" + classificationName);
-            pageViewEvent.track7();
+            pageViewEvent.track();
         }
 
         setupRecyclerView();
@@ -211,7 +211,7 @@ public class ClassificationItemFragment extends BaseFragment implements ResultCa
                         impressionEvent.setEle(exposureEvent.getEle());
                         impressionEvent.setPackageName(exposureEvent.getPackageName());
                         impressionEvent.setAppName(exposureEvent.getAppName());
-                        impressionEvent.track4();
+                        impressionEvent.track();
                         iterator.remove();
                     }
                 }

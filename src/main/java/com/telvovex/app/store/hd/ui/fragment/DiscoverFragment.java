@@ -104,7 +104,7 @@ public class DiscoverFragment extends BaseFragment implements ResultCallback, Ac
                         impressionEvent.setEle(exposureEvent.getEle());
                         impressionEvent.setPackageName(exposureEvent.getPackageName());
                         impressionEvent.setAppName(exposureEvent.getAppName());
-                        impressionEvent.track4();
+                        impressionEvent.track();
                         iterator.remove();
                     }
                 }
@@ -148,7 +148,7 @@ public class DiscoverFragment extends BaseFragment implements ResultCallback, Ac
     public void initViews(View root) {
         Analytics.PageViewEvent pageViewEvent = new Analytics.PageViewEvent();
         pageViewEvent.setPage("page_discover");
-        pageViewEvent.track7();
+        pageViewEvent.track();
         sv_local_view = root.findViewById(R.id.sv_local_view);
         container = root.findViewById(R.id.container);
     }
@@ -219,7 +219,7 @@ public class DiscoverFragment extends BaseFragment implements ResultCallback, Ac
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
+    public void onLoginStateChange(boolean isLogin) {
 
         Activity activity = getActivity();
         if (activity == null) {

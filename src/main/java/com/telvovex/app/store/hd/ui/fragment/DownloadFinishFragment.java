@@ -86,7 +86,7 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
 
         Analytics.PageViewEvent pageViewEvent = new Analytics.PageViewEvent();
         pageViewEvent.setPage("page_download_finish");
-        pageViewEvent.track7();
+        pageViewEvent.track();
 
         setupRecyclerViews();
 
@@ -119,7 +119,7 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
      */
     public void clearList() {
         if (finishAdapter != null)
-            finishAdapter.clear();
+            finishAdapter.clearItems();
         setContentVisible(false);
     }
 
@@ -190,7 +190,7 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
     public void onDownloadStarted(String packageName) {
         // Package callbacks can arrive before initData creates the adapter.
         if (finishAdapter != null)
-            finishAdapter.onDownloadStarted(packageName);
+            finishAdapter.onDownloadStart(packageName);
     }
 
     @Override

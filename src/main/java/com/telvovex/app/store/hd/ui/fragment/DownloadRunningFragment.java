@@ -67,15 +67,15 @@ public class DownloadRunningFragment extends BaseFragment
         this.tracker.addListener(this);
 
         Analytics.PageViewEvent event = new Analytics.PageViewEvent();
-        event.setPageName("page_download_running");
-        event.send();
+        event.setPage("page_download_running");
+        event.track();
 
         // Must run before the observer below is registered, because onChanged uses runningAdapter,
         // which initLists creates.
         this.initLists();
 
         this.viewModel = ViewModelProviders.of(this).get(DownloadRunningViewModel.class);
-        this.viewModel.getDownloadRunning().observe(this, new Observer<List<DownloadRunningViewBean>>() {
+        this.viewModel.getRunningDownloads().observe(this, new Observer<List<DownloadRunningViewBean>>() {
             @Override
             public void onChanged(List<DownloadRunningViewBean> downloadRunningViewBeans) {
                 if (downloadRunningViewBeans != null && downloadRunningViewBeans.size() > 0) {

@@ -56,8 +56,8 @@ public class EffectiveGiftFragment extends BaseFragment implements GiftStateMana
     @Override
     public void initData() {
         Analytics.PageViewEvent event = new Analytics.PageViewEvent();
-        event.setPageName("page_effective_gift");
-        event.send();
+        event.setPage("page_effective_gift");
+        event.track();
 
         viewModel = ViewModelProviders.of(this).get(EffectiveGiftViewModel.class);
         tracker = GiftStateManager.getInstance();

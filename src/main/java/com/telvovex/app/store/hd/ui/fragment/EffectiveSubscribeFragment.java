@@ -53,8 +53,8 @@ public class EffectiveSubscribeFragment extends BaseFragment implements Effectiv
     @Override
     public void initData() {
         Analytics.PageViewEvent event = new Analytics.PageViewEvent();
-        event.setPageName("page_effective_subscribe");
-        event.send();
+        event.setPage("page_effective_subscribe");
+        event.track();
 
         // Must run before observing, because onChanged calls the adapter created here.
         initList();

@@ -59,8 +59,8 @@ public class InvalidGiftFragment extends BaseFragment implements GiftStateManage
     @Override
     public void initData() {
         Analytics.PageViewEvent event = new Analytics.PageViewEvent();
-        event.setPageName("page_invalid_gift");
-        event.send();
+        event.setPage("page_invalid_gift");
+        event.track();
 
         viewModel = ViewModelProviders.of(this).get(InvalidGiftViewModel.class);
         dao = DbHelper.getInstance().getRecordDao();

@@ -59,8 +59,8 @@ public class InvalidSubscribeFragment extends BaseFragment {
     @Override
     public void initData() {
         Analytics.PageViewEvent event = new Analytics.PageViewEvent();
-        event.setPageName("page_invalid_subscribe");
-        event.send();
+        event.setPage("page_invalid_subscribe");
+        event.track();
 
         viewModel = ViewModelProviders.of(this).get(InvalidSubscribeViewModel.class);
         // The subscription DAO comes from getSettingDao.

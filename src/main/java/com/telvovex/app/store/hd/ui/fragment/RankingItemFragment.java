@@ -28,7 +28,7 @@ import unnamed.Analytics;
 import unnamed.DensityUtils;
 import unnamed.ExposureEvent;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class RankingItemFragment extends BaseFragment implements ResultCallback {
 

@@ -13,15 +13,15 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.telvovex.app.store.hd.R;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.CornerRadiusOptions;
 import unnamed.DensityUtils;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.ImageLoader;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.QrCodeGenerator;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a QR code for a download address built from containerApp, next to a rounded logo.
@@ -71,7 +71,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
                                 400, 400);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -85,7 +85,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
                 });
 
         // The logo loads on its own with 6 dp corners, whether or not the QR code succeeds.
-        ImageLoader.ImageLoaderFactory.getInstance().loadRoundedImage(context,logo, DensityUtils.dp2px(6), CornerRadiusOptions.CornerPosition.ALL, ivLogo);
+        ImageLoader.getInstance().loadRoundedImage(context,logo, DensityUtils.dp2px(6), CornerRadiusOptions.CornerPosition.ALL, ivLogo);
     }
 
     @Override

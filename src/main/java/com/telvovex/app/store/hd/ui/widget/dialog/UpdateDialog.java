@@ -15,7 +15,7 @@ import com.telvovex.app.store.hd.ui.entities.UpdateInfoViewBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.PrefsStore;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Update prompt: "update" hands the info to a download dialog, "ignore" stores the version code,
@@ -81,7 +81,7 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.btn_ignore:
-                PrefsStore.getInstance().put("ignoreVersion", upDateInfoViewBean.getVersionCode(), true);
+                SPUtils.getInstance().put("ignoreVersion", upDateInfoViewBean.getVersionCode(), true);
                 dismiss();
                 break;
         }

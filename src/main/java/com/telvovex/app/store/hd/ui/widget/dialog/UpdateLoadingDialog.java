@@ -20,11 +20,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AppDownloader;
-import unnamed.AppVersion;
+import com.blankj.utilcode.util.AppUtils;
 import unnamed.DownloadCallback;
 import unnamed.DownloadCallback2;
-import unnamed.FileUtils;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Arrays;
 
@@ -144,10 +144,10 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
         // Installs only if the MD5 is non-empty, equals the expected one ignoring hex case, and
         // the signatures match. Otherwise nothing happens and the dialog stays open.
         if (null != upDateInfoViewBean) {
-            String md5 = FileUtils.getFileMd5(filePath);
+            String md5 = FileUtils.getFileMD5ToString(filePath);
             if (!StringUtils.isEmpty(md5) && md5.equalsIgnoreCase(upDateInfoViewBean.getMd5())
                     && hasInstalledAppSignature(filePath)) {
-                AppVersion.installApk(filePath);
+                AppUtils.installApp(filePath);
             }
         }
     }

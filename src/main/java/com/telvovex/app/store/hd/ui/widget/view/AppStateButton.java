@@ -18,7 +18,7 @@ import unnamed.Analytics;
 import unnamed.AppItemView;
 import unnamed.BindCallback;
 import unnamed.DownloadStatus;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Button that draws its own background and label from the current DownloadStatus, over the normal
@@ -136,7 +136,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setPackageName(appViewBean.getPackageName());
                     stat.setAppName(appViewBean.getName());
                     stat.setAction("action_pause");
-                    stat.track2();
+                    stat.track();
                 }
                 // Pause and install receive the whole bean, while the other actions receive only
                 // the package name.
@@ -151,7 +151,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setPackageName(appViewBean.getPackageName());
                     stat.setAppName(appViewBean.getName());
                     stat.setAction("action_wait");
-                    stat.track2();
+                    stat.track();
                 }
                 actionListener.waitDownload(appViewBean.getPackageName());
                 break;
@@ -167,7 +167,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setPackageName(appViewBean.getPackageName());
                     stat.setAppName(appViewBean.getName());
                     stat.setAction("action_downloading");
-                    stat.track2();
+                    stat.track();
                 }
                 actionListener.resume(appViewBean.getPackageName());
                 break;
@@ -180,7 +180,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setEle(statSource);
                     stat.setPackageName(appViewBean.getPackageName());
                     stat.setAppName(appViewBean.getName());
-                    stat.track6();
+                    stat.track();
                 }
                 actionListener.open(appViewBean.getPackageName());
                 break;
@@ -193,7 +193,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setPackageName(appViewBean.getPackageName());
                     stat.setAppName(appViewBean.getName());
                     stat.setAction("action_upgrade");
-                    stat.track2();
+                    stat.track();
                 }
                 actionListener.upgrade(appViewBean.getPackageName());
 

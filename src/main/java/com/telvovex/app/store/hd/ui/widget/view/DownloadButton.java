@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.BindCallback;
 import unnamed.DensityUtils;
 import unnamed.DownloadStatus;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Download/open/subscribe button drawn by hand from the current DownloadStatus. Download states
@@ -555,7 +555,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.setAction("action_download");
-                    clickEvent.track2();
+                    clickEvent.track();
                 }
                 actionListener.install(appViewBean);
                 break;
@@ -569,7 +569,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.setAction("action_downloading");
-                    clickEvent.track2();
+                    clickEvent.track();
                 }
                 actionListener.downloading(appViewBean.getPackageName());
                 break;
@@ -583,7 +583,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.setAction("action_pause");
-                    clickEvent.track2();
+                    clickEvent.track();
 
                 }
                 actionListener.pause(appViewBean);
@@ -598,7 +598,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.setAction("action_wait");
-                    clickEvent.track2();
+                    clickEvent.track();
                 }
                 actionListener.waitDownload(appViewBean.getPackageName());
                 break;
@@ -613,7 +613,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     openAppEvent.setEle(statSource);
                     openAppEvent.setPackageName(appViewBean.getPackageName());
                     openAppEvent.setAppName(appViewBean.getName());
-                    openAppEvent.track6();
+                    openAppEvent.track();
                 }
                 actionListener.openApp(appViewBean.getPackageName());
                 break;
@@ -627,7 +627,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setGameType("subscribe");
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
-                    clickEvent.track2();
+                    clickEvent.track();
                 }
                 actionListener.subscribe(context, appViewBean,statId,statName,statSource);
                 break;
@@ -640,7 +640,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setGameType("subscribed");
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
-                    clickEvent.track2();
+                    clickEvent.track();
                 }
                 actionListener.subscribed(appViewBean,statId,statName,statSource);
                 break;
@@ -656,7 +656,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setPackageName(appViewBean.getPackageName());
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.setAction("action_upgrade");
-                    clickEvent.track2();
+                    clickEvent.track();
 
                 }
                 actionListener.upgrade(appViewBean.getPackageName());

@@ -1,0 +1,73 @@
+package com.telvovex.app.store.hd.repositories.api.entities;
+
+import java.util.List;
+
+public class RankingGameBean {
+
+    public int code;
+    public String message;
+    public DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            public int id;
+            public String name;
+            public String icon;
+            public String singleDescribe;
+            public String downloadUrl;
+            public String packageName;
+            public float score;
+            public int downloadTimes;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getSingleDescribe() {
+                return singleDescribe;
+            }
+
+            public String getDownloadUrl() {
+                return downloadUrl;
+            }
+
+            public String getPackageName() {
+                return packageName;
+            }
+
+            public float getScore() {
+                return score;
+            }
+
+            public int getDownloadTimes() {
+                return downloadTimes;
+            }
+        }
+    }
+}

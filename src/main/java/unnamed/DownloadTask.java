@@ -1,0 +1,83 @@
+package unnamed;
+
+import androidx.room.Entity;
+
+import com.telvovex.app.store.hd.ui.entities.AppViewBean;
+
+/**
+ * Room entity of the DownloadTask table, one row per package: the app's fields plus the
+ * download state. status holds a DownloadStatus code.
+ */
+@Entity(primaryKeys = "packageName")
+public class DownloadTask extends AppViewBean {
+
+    public int status;
+
+    public String path;
+
+    public long totalLength;
+
+    public long downloadLength;
+
+    public boolean installed;
+
+    public boolean finished;
+
+    public boolean showInFinishList;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public long getTotalLength() {
+        return totalLength;
+    }
+
+    public void setTotalLength(long totalLength) {
+        this.totalLength = totalLength;
+    }
+
+    public long getDownloadLength() {
+        return downloadLength;
+    }
+
+    public void setDownloadLength(long downloadLength) {
+        this.downloadLength = downloadLength;
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+
+    public void setInstalled(boolean installed) {
+        this.installed = installed;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public boolean isShowInFinishList() {
+        return showInFinishList;
+    }
+
+    public void setShowInFinishList(boolean showInFinishList) {
+        this.showInFinishList = showInFinishList;
+    }
+}
