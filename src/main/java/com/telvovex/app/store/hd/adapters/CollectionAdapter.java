@@ -139,7 +139,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                         // the shifted positions. With 5 rows, removing position 1 leaves 4, and
                         // rows 1..3 are rebound.
                         notifyItemRangeChanged(position, items.size() - position);
-                        recentStore.deleteByPackage(packageName);
+                        recentStore.removeCollection(packageName);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

@@ -134,7 +134,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
                 // again.
                 if (exposureListener != null) {
                     exposureListener.onResult(cardHolder.itemView,
-                            new ExposureEvent("pos_discover_" + viewBean.getTitle(), String.valueOf(index), bean.getPackageName()));
+                            new ExposureEvent("pos_discover_" + viewBean.getTitle(), String.valueOf(index), bean.getPackageName(), bean.getName()));
                 }
             }
         }

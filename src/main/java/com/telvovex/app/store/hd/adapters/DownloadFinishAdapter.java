@@ -73,7 +73,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onAppUninstalled(String packageName) {
+    public void onUninstallFinish(String packageName) {
 
         // Only the first row for the package is removed. The empty state is reported even when no
         // row matched.
@@ -97,8 +97,8 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloadDeleted(String packageName) {
-        // Locked like onDownloadFinished because both methods change items. Here the empty state
+    public void onDownloadStop(String packageName) {
+        // Locked like onInstallFinish because both methods change items. Here the empty state
         // is reported only when a row was removed.
         synchronized (this) {
             Iterator<DownloadFinishViewBean> iterator = items.iterator();
@@ -122,11 +122,11 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloadFinished(String packageName) {
+    public void onInstallFinish(String packageName) {
 
         synchronized (this) {
             // An app that is missing from the cache produces no row.
-            AppViewBean appViewBean = appDao.getAppByPackageName(packageName);
+            AppViewBean appViewBean = appDao.findByPackageName(packageName);
 
             if (appViewBean != null) {
 
@@ -259,9 +259,9 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
 
         // Every stored task is flagged out of the finish list before the rows are cleared, so the
         // stored flags agree with the now empty list.
-        for (DownloadTask task : appDao.getAllTasks()) {
+        for (DownloadTask task : appDao.getAll()) {
             task.setShowInFinishList(false);
-            appDao.updateTask(task);
+            appDao.update(task);
         }
 
         // The count is taken before clear. Afterwards it would be 0 and no removal would be
@@ -311,7 +311,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloadStart(String packageName) {
+    public void onConnection(String packageName) {
 
     }
 
@@ -321,7 +321,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloadProgress(String packageName, String apphash, long totalsize, long completeSize) {
+    public void onDownloading(String packageName, String apphash, long totalsize, long completeSize) {
 
     }
 
@@ -331,17 +331,17 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloadResume(String packageName) {
+    public void onInstall(String packageName) {
 
     }
 
     @Override
-    public void onDownloadError(String packageName) {
+    public void onError(String packageName) {
 
     }
 
     @Override
-    public void onDownloadCancel(String packageName) {
+    public void onSubscribe(String packageName) {
 
     }
 
@@ -351,26 +351,24 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onInstallSuccess(String packageName) {
+    public void onDownloadFinish(String packageName) {
 
     }
 
     @Override
-    public void onInstallFail(String packageName) {
+    public void onSubscribed(String packageName) {
 
     }
 
     @Override
-    public void onUpdateAvailable(String packageName) {
+    public void onUpgrade(String packageName) {
 
     }
 
-    @Override
     public void onAppStart(String packageName) {
 
     }
 
-    @Override
     public void onAppInstalled(String packageName) {
 
     }

@@ -129,7 +129,7 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
                 // rebind.
                 notifyItemRangeChanged(position, (items.size() - position));
                 // 上报取消订阅
-                statsManager.recordUnsubscribe(packageName);
+                statsManager.removePackage(packageName);
                 // The listener is optional. It gets the game id only after the row is gone and the
                 // unsubscribe is recorded.
                 if (listener != null) {

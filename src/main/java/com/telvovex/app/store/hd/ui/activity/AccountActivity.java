@@ -43,9 +43,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         AccountManager.NickNameListener,
         AccountManager.HeadLogoListener,
         AccountManager.AutographListener,
-        AppStatsManager.LoginNotifier,
+        AppStatsManager.Listener,
         AppMonitor.PackageChangeListener,
-        GiftStateManager.GiftStateListener,
+        GiftStateManager.OnGiftChangedListener,
         AccountManager.LoginStateListener {
 
     public View headLayout;
@@ -118,9 +118,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
         // Each registration here has a matching removal in onDestroy, so keep the two lists in
         // step when adding a listener.
-        loginHelper.addLoginNotifier(this);
-        nickNameHelper.addPackageChangeListener(this);
-        phoneHelper.addGiftStateListener(this);
+        loginHelper.addListener(this);
+        nickNameHelper.addListener(this);
+        phoneHelper.addListener(this);
         userManager.registerOnLoginStateChangeListener(this);
         userManager.registerOnHeadLogoChangeListener(this);
         userManager.registerOnNickNameChangeListener(this);
@@ -210,13 +210,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             userManager.unRegisterOnLoginStateChangeListener(this);
         }
         if (loginHelper != null) {
-            loginHelper.removeLoginNotifier(this);
+            loginHelper.removeListener(this);
         }
         if (nickNameHelper != null){
-            nickNameHelper.removePackageChangeListener(this);
+            nickNameHelper.removeListener(this);
         }
         if (phoneHelper != null){
-            phoneHelper.removeGiftStateListener(this);
+            phoneHelper.removeListener(this);
         }
 
     }
@@ -251,7 +251,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onAddressCleared() {
+    public void onLogout() {
         // Posted to the UI thread because it refreshes a view and the notifier may call from
         // another thread. The other posted callbacks below follow the same pattern.
         runOnUiThread(new Runnable() {
@@ -263,7 +263,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCardCountChanged(int size) {
+    public void onRefresh(int size) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -273,7 +273,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCardChanged() {
+    public void onReload() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -283,7 +283,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onNickNameSaved(final String nickName) {
+    public void increaseSubscribeCount(final String nickName) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -317,7 +317,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onOrderChanged(String order) {
+    public void onCollectionAdded(String order) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -327,7 +327,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCouponChanged(String coupon) {
+    public void onCollectionRemoved(String coupon) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -337,7 +337,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onAddressChanged(String address) {
+    public void decreaseSubscribeCount(String address) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -347,7 +347,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onLoginStateChanged() {
+    public void onRefresh() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -21,6 +21,7 @@ import com.telvovex.app.store.hd.ui.widget.viewgroup.RoundFrameLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import unnamed.DownloadCallback2;
 import unnamed.DownloadConfig;
 import unnamed.DownloadStatus;
 import unnamed.ImageLoader;
@@ -81,7 +82,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     public void initData() {
         // downloadButton2 is assigned in initView, so this method needs initView to have run
         // first.
-        DownloadConfig.INSTANCE.setDownloadChannel(DownloadConfig.DownloadChannel.NOX_DOWNLOAD);
+        DownloadConfig.INSTANCE.setDownloadChannel(DownloadCallback2.DownloadChannel.NOX_DOWNLOAD);
         // The player and its listener are created only here. onConfigurationChanged reuses them
         // and does not run this method again.
         player = VideoPlayer.PlayerFactory.create(VideoPlayer.PlayerType.EXOPlayer);

@@ -248,7 +248,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                 appDao.deleteByPackageName(packageName);
                 appMonitor.removePackage(packageName);
                 recordDao.deleteByPackageName(packageName);
-                statsManager.removePackage(packageName);
+                statsManager.removeCollection(packageName);
             }
         }
     }

@@ -82,7 +82,7 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
         downloadObserver = PackageWatcher.getInstance();
         // Unregistered in onDestroy. Without that, the shared watcher would keep calling this
         // fragment after it is gone.
-        downloadObserver.registerListener(this);
+        downloadObserver.addListener(this);
 
         Analytics.PageViewEvent pageViewEvent = new Analytics.PageViewEvent();
         pageViewEvent.setPage("page_download_finish");
@@ -187,16 +187,16 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
     }
 
     @Override
-    public void onDownloadStarted(String packageName) {
+    public void onUninstallFinish(String packageName) {
         // Package callbacks can arrive before initData creates the adapter.
         if (finishAdapter != null)
-            finishAdapter.onDownloadStart(packageName);
+            finishAdapter.onUninstallFinish(packageName);
     }
 
     @Override
-    public void onDownloadFinished(String packageName) {
+    public void onInstallFinish(String packageName) {
         if (finishAdapter != null)
-            finishAdapter.onDownloadFinished(packageName);
+            finishAdapter.onInstallFinish(packageName);
     }
 
 
@@ -210,7 +210,7 @@ public class DownloadFinishFragment extends BaseFragment implements PackageWatch
             recommendRecyclerView.setAdapter(null);
         }
         if (downloadObserver != null)
-            downloadObserver.unregisterListener(this);
+            downloadObserver.removeListener(this);
     }
 
 

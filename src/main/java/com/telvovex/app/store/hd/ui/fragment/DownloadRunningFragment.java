@@ -186,7 +186,7 @@ public class DownloadRunningFragment extends BaseFragment
     }
 
     @Override
-    public void onDownloadAdded(String pkn) {
+    public void onDownloadWait(String pkn) {
         // The listener is registered before initLists creates the adapter, so every callback
         // guards against a null adapter.
         if (runningAdapter != null) {
@@ -195,81 +195,81 @@ public class DownloadRunningFragment extends BaseFragment
     }
 
     @Override
-    public void onDownloadRetried(String pkn) {
+    public void onInstall(String pkn) {
 
     }
 
     @Override
-    public void onDownloadStarted(String pkn) {
+    public void onInstallStart(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.hideProgressFor(pkn);
         }
     }
 
     @Override
-    public void onDownloadProgress(String pkn, String fileId, long current, long total) {
+    public void onDownloading(String pkn, String fileId, long current, long total) {
         if (runningAdapter != null) {
             runningAdapter.updateProgress(pkn, fileId, current, total);
         }
     }
 
     @Override
-    public void onDownloadPaused(String pkn) {
+    public void onInstallFinish(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.removeByPackage(pkn);
         }
     }
 
     @Override
-    public void onDownloadResumed(String pkn) {
+    public void onUninstallFinish(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.refreshStateFor(pkn);
         }
     }
 
     @Override
-    public void onDownloadRemoved(String pkn) {
+    public void onDownloadStop(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.removeByPackageName(pkn);
         }
     }
 
     @Override
-    public void onDownloadQueued(String pkn) {
+    public void onSubscribe(String pkn) {
 
     }
 
     @Override
-    public void onDownloadVerified(String pkn) {
+    public void onSubscribed(String pkn) {
 
     }
 
     @Override
-    public void onDownloadMoved(String pkn) {
+    public void onUpgrade(String pkn) {
 
     }
 
     @Override
-    public void onDownloadFinished(String pkn) {
+    public void onConnection(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.addDownloadTaskOnce(pkn);
         }
     }
 
     @Override
-    public void onDownloadCancelled(String pkn) {
+    public void onDownloadFinish(String pkn) {
 
     }
 
     @Override
-    public void onDownloadFailed(String pkn) {
+    public void onError(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.notifyEmptyState(pkn);
         }
     }
 
     @Override
-    public void onDownloadInstalled(String pkn) {
+    public void onDownloadPause(String pkn) {
         if (runningAdapter != null) {
             runningAdapter.resetSpeedFor(pkn);
         }

@@ -127,11 +127,11 @@ public class InvalidGiftFragment extends BaseFragment implements GiftStateManage
         if (viewModel != null) {
             viewModel.clearInvalidGifts();
         }
-        dao.deleteInvalid();
+        dao.deleteClassificationOneGifts();
         adapter.clearItems();
         // Signals the shared GiftStateManager after the records are deleted, so the notification
         // follows the change.
-        tracker.notifyChanged();
+        tracker.refresh();
         // The empty state is set here instead of waiting for the observer.
         updateEmptyState(true);
     }

@@ -109,7 +109,7 @@ public class InvalidSubscribeFragment extends BaseFragment {
         dao.deleteByClassification();
         adapter.clearItems();
         // Signals AppMonitor only after the database rows and adapter items are gone.
-        tracker.notifyChanged();
+        tracker.refresh();
         updateEmptyState(true);
     }
 }

@@ -140,7 +140,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                 }
                 // Pause and install receive the whole bean, while the other actions receive only
                 // the package name.
-                actionListener.pause(appViewBean);
+                actionListener.dispatchBean(appViewBean);
                 break;
             case 7:
                 if (!StringUtils.isEmpty(statPage) && !StringUtils.isEmpty(statModule)) {
@@ -153,10 +153,10 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setAction("action_wait");
                     stat.track();
                 }
-                actionListener.waitDownload(appViewBean.getPackageName());
+                actionListener.cancelDownload(appViewBean.getPackageName());
                 break;
             case 1:
-                actionListener.download(appViewBean.getPackageName());
+                actionListener.deleteDownload(appViewBean.getPackageName());
                 break;
             case 2:
                 if (!StringUtils.isEmpty(statPage) && !StringUtils.isEmpty(statModule)) {
@@ -169,7 +169,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setAction("action_downloading");
                     stat.track();
                 }
-                actionListener.resume(appViewBean.getPackageName());
+                actionListener.pauseDownload(appViewBean.getPackageName());
                 break;
             // Opening is reported as an OpenAppEvent rather than a click event with an action.
             case 9:
@@ -182,7 +182,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setAppName(appViewBean.getName());
                     stat.track();
                 }
-                actionListener.open(appViewBean.getPackageName());
+                actionListener.handleRetry(appViewBean.getPackageName());
                 break;
             case 11:
                 if (!StringUtils.isEmpty(statPage) && !StringUtils.isEmpty(statModule)) {
@@ -195,11 +195,11 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     stat.setAction("action_upgrade");
                     stat.track();
                 }
-                actionListener.upgrade(appViewBean.getPackageName());
+                actionListener.startDownload(appViewBean.getPackageName());
 
                 break;
             case 6:
-                actionListener.install(appViewBean);
+                actionListener.dispatchInstallBean(appViewBean);
                 break;
             default:
                 break;

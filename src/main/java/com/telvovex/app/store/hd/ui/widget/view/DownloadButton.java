@@ -557,7 +557,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setAction("action_download");
                     clickEvent.track();
                 }
-                actionListener.install(appViewBean);
+                actionListener.dispatchInstallBean(appViewBean);
                 break;
             case DOWNLOADING:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)){
@@ -571,7 +571,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setAction("action_downloading");
                     clickEvent.track();
                 }
-                actionListener.downloading(appViewBean.getPackageName());
+                actionListener.pauseDownload(appViewBean.getPackageName());
                 break;
             case DOWNLOAD_PAUSE:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)){
@@ -586,7 +586,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.track();
 
                 }
-                actionListener.pause(appViewBean);
+                actionListener.dispatchBean(appViewBean);
                 break;
             case DOWNLOAD_WAIT:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)){
@@ -600,10 +600,10 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setAction("action_wait");
                     clickEvent.track();
                 }
-                actionListener.waitDownload(appViewBean.getPackageName());
+                actionListener.cancelDownload(appViewBean.getPackageName());
                 break;
             case CONNECTION:
-                actionListener.connect(appViewBean.getPackageName());
+                actionListener.deleteDownload(appViewBean.getPackageName());
                 break;
             case INSTALL_FINISH:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)){
@@ -615,7 +615,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     openAppEvent.setAppName(appViewBean.getName());
                     openAppEvent.track();
                 }
-                actionListener.openApp(appViewBean.getPackageName());
+                actionListener.handleRetry(appViewBean.getPackageName());
                 break;
             case SUBSCRIBE:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)) {
@@ -629,7 +629,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.track();
                 }
-                actionListener.subscribe(context, appViewBean,statId,statName,statSource);
+                actionListener.subscribeGame(context, appViewBean,statId,statName,statSource);
                 break;
             case SUBSCRIBED:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)) {
@@ -642,10 +642,10 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.setAppName(appViewBean.getName());
                     clickEvent.track();
                 }
-                actionListener.subscribed(appViewBean,statId,statName,statSource);
+                actionListener.noopSubscribe(appViewBean,statId,statName,statSource);
                 break;
             case ERROR:
-                actionListener.retry(appViewBean);
+                actionListener.dispatchSubscribeBean(appViewBean);
                 break;
             case UPGRADE:
                 if(!StringUtils.isEmpty(statId) && !StringUtils.isEmpty(statName)) {
@@ -659,7 +659,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
                     clickEvent.track();
 
                 }
-                actionListener.upgrade(appViewBean.getPackageName());
+                actionListener.startDownload(appViewBean.getPackageName());
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public class RedPointImageView extends AppCompatImageView implements AppStatusLi
     }
 
     @Override
-    public void onDownloading(String packageName, String label, long start, long end) {
+    public void onDownloading(String packageName, String speed, long downloadLength, long totalLength) {
         markActive(packageName, true);
     }
 

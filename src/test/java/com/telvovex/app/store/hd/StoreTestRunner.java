@@ -1,0 +1,47 @@
+package com.telvovex.app.store.hd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs a test under Robolectric against the backend replacement: one server on a loopback port per JVM,
+ * started before any sandbox exists, and the app's setting (store.baseUrl / store.versionBaseUrl) pointed at it.
+ */
+public class StoreTestRunner extends RobolectricTestRunner {
+    private static BackendServer server;
+
+    public StoreTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (StoreTestRunner.class) {
+            if (server == null) {
+                server = BackendServer.start(0);
+                System.setProperty("store.baseUrl", server.baseUrl());
+                System.setProperty("store.versionBaseUrl", server.baseUrl());
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
