@@ -79,11 +79,11 @@ public class StorageTest {
     @Test
     public void apiCacheIsReadByType() {
         CacheEntry entry = new CacheEntry();
-        entry.setType(18);
+        entry.setType(90);
         entry.setData("{\"code\":0}");
         DbHelper.getInstance().getDownloadDao().insertCache(entry);
-        assertEquals("{\"code\":0}", DbHelper.getInstance().getDownloadDao().findByCacheType(18).getData());
-        assertNull(DbHelper.getInstance().getDownloadDao().findByCacheType(19));
+        assertEquals("{\"code\":0}", DbHelper.getInstance().getDownloadDao().findByCacheType(90).getData());
+        assertNull(DbHelper.getInstance().getDownloadDao().findByCacheType(91));
     }
 
     @Test

@@ -400,11 +400,11 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            logoView = itemView.findViewById(R.id.ranking_item_logo);
-            nameView = itemView.findViewById(R.id.ranking_item_name);
-            scoreView = itemView.findViewById(R.id.ranking_item_score);
-            ratingBar = itemView.findViewById(R.id.ranking_item_rating);
-            downloadButton = itemView.findViewById(R.id.ranking_item_download);
+            logoView = itemView.findViewById(R.id.corner_icon);
+            nameView = itemView.findViewById(R.id.title_view);
+            scoreView = itemView.findViewById(R.id.score_text);
+            ratingBar = itemView.findViewById(R.id.rating_star_bar);
+            downloadButton = itemView.findViewById(R.id.download_button);
         }
     }
 
