@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that stores download task status and passes each change, as an ItemRecord, to the
@@ -143,8 +142,9 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
                         while (pendingEvents.size() > 0) {
                             ItemRecord record = pendingEvents.remove(0);
                             // Each record goes through this chain, whose accept calls the listener
-                            // method that matches the record's owner status.
-                            Observable.just(record).subscribeOn(Schedulers.io())
+                            // method that matches the record's owner status. It is posted from this
+                            // thread, so listeners get the records in the order they were queued.
+                            Observable.just(record)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemRecord>() {
                                 @Override
                                 public void accept(ItemRecord record) throws Exception {
