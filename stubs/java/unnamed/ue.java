@@ -37,6 +37,7 @@ public class ue {
             return false;
         });
         mediaPlayer.setOnCompletionListener(mp -> notifyState(4));
+        mediaPlayer.setOnSeekCompleteListener(mp -> notifyState(3));
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             notifyError(new wd("MediaPlayer error " + what + "/" + extra, null));
             return true;
@@ -98,6 +99,7 @@ public class ue {
     /** seekTo in ms */
     public void a(long positionMs) {
         if (prepared) {
+            notifyState(2);
             mediaPlayer.seekTo((int) positionMs);
         }
     }

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -27,6 +29,29 @@ public class StoreTestRunner extends RobolectricTestRunner {
                 System.setProperty("store.baseUrl", server.baseUrl());
                 System.setProperty("store.versionBaseUrl", server.baseUrl());
             }
+        }
+    }
+
+    /**
+     * Lets the answers still on their way when a test ends reach its screens while its application exists, so that
+     * they do not land in the next test (the app's singletons keep the screens' views and listeners).
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(StoreTestRunner.class.getName())
+                    .getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /** Idles the main looper for a short while (called in the test's sandbox). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 
