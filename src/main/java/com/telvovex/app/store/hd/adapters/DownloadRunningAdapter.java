@@ -373,6 +373,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
               items.remove(index);
             }
             notifyItemRemoved(index);
+            notifyItemRangeChanged(index, items.size() - index);
         }
         if (listener != null) {
             listener.onEmptyChanged(items == null || items.size() <= 0);
@@ -396,6 +397,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
                 items.remove(index);
             }
             notifyItemRemoved(index);
+            notifyItemRangeChanged(index, items.size() - index);
         }
         if (listener != null) {
             listener.onEmptyChanged(items == null || items.size() <= 0);
