@@ -30,7 +30,7 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
         this.insertionAdapter = new EntityInsertionAdapter<DownloadTask>(database) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `DownloadTask` (`status`,`path`,`totalLength`,`downloadLength`,`installed`,`finished`,`showInFinishList`,`gameType`,`gameId`,`downloadUrl`,`logoUrl`,`name`,`describe`,`packageName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `DownloadTask` (`status`,`path`,`totalLength`,`downloadLength`,`installed`,`finished`,`gameType`,`gameId`,`downloadUrl`,`logoUrl`,`name`,`describe`,`packageName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -45,33 +45,32 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
                 statement.bindLong(4, task.getDownloadLength());
                 statement.bindLong(5, task.isInstalled() ? 1 : 0);
                 statement.bindLong(6, task.isFinished() ? 1 : 0);
-                statement.bindLong(7, task.isShowInFinishList() ? 1 : 0);
-                statement.bindLong(8, task.getGameType());
-                statement.bindLong(9, task.getGameId());
+                statement.bindLong(7, task.getGameType());
+                statement.bindLong(8, task.getGameId());
                 if (task.getDownloadUrl() == null) {
-                    statement.bindNull(10);
+                    statement.bindNull(9);
                 } else {
-                    statement.bindString(10, task.getDownloadUrl());
+                    statement.bindString(9, task.getDownloadUrl());
                 }
                 if (task.getLogoUrl() == null) {
-                    statement.bindNull(11);
+                    statement.bindNull(10);
                 } else {
-                    statement.bindString(11, task.getLogoUrl());
+                    statement.bindString(10, task.getLogoUrl());
                 }
                 if (task.getName() == null) {
-                    statement.bindNull(12);
+                    statement.bindNull(11);
                 } else {
-                    statement.bindString(12, task.getName());
+                    statement.bindString(11, task.getName());
                 }
                 if (task.getDescribe() == null) {
-                    statement.bindNull(13);
+                    statement.bindNull(12);
                 } else {
-                    statement.bindString(13, task.getDescribe());
+                    statement.bindString(12, task.getDescribe());
                 }
                 if (task.getPackageName() == null) {
-                    statement.bindNull(14);
+                    statement.bindNull(13);
                 } else {
-                    statement.bindString(14, task.getPackageName());
+                    statement.bindString(13, task.getPackageName());
                 }
             }
         };
@@ -93,7 +92,7 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadTask>(database) {
             @Override
             public String createQuery() {
-                return "UPDATE OR ABORT `DownloadTask` SET `status` = ?,`path` = ?,`totalLength` = ?,`downloadLength` = ?,`installed` = ?,`finished` = ?,`showInFinishList` = ?,`gameType` = ?,`gameId` = ?,`downloadUrl` = ?,`logoUrl` = ?,`name` = ?,`describe` = ?,`packageName` = ? WHERE `packageName` = ?";
+                return "UPDATE OR ABORT `DownloadTask` SET `status` = ?,`path` = ?,`totalLength` = ?,`downloadLength` = ?,`installed` = ?,`finished` = ?,`gameType` = ?,`gameId` = ?,`downloadUrl` = ?,`logoUrl` = ?,`name` = ?,`describe` = ?,`packageName` = ? WHERE `packageName` = ?";
             }
 
             @Override
@@ -108,38 +107,37 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
                 statement.bindLong(4, task.getDownloadLength());
                 statement.bindLong(5, task.isInstalled() ? 1 : 0);
                 statement.bindLong(6, task.isFinished() ? 1 : 0);
-                statement.bindLong(7, task.isShowInFinishList() ? 1 : 0);
-                statement.bindLong(8, task.getGameType());
-                statement.bindLong(9, task.getGameId());
+                statement.bindLong(7, task.getGameType());
+                statement.bindLong(8, task.getGameId());
                 if (task.getDownloadUrl() == null) {
-                    statement.bindNull(10);
+                    statement.bindNull(9);
                 } else {
-                    statement.bindString(10, task.getDownloadUrl());
+                    statement.bindString(9, task.getDownloadUrl());
                 }
                 if (task.getLogoUrl() == null) {
-                    statement.bindNull(11);
+                    statement.bindNull(10);
                 } else {
-                    statement.bindString(11, task.getLogoUrl());
+                    statement.bindString(10, task.getLogoUrl());
                 }
                 if (task.getName() == null) {
-                    statement.bindNull(12);
+                    statement.bindNull(11);
                 } else {
-                    statement.bindString(12, task.getName());
+                    statement.bindString(11, task.getName());
                 }
                 if (task.getDescribe() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, task.getDescribe());
+                }
+                if (task.getPackageName() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, task.getDescribe());
+                    statement.bindString(13, task.getPackageName());
                 }
                 if (task.getPackageName() == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, task.getPackageName());
-                }
-                if (task.getPackageName() == null) {
-                    statement.bindNull(15);
-                } else {
-                    statement.bindString(15, task.getPackageName());
                 }
             }
         };
@@ -223,7 +221,6 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
             int downloadLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadLength");
             int installedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "installed");
             int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
-            int showInFinishListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showInFinishList");
             int gameTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameType");
             int gameIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameId");
             int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
@@ -240,7 +237,6 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
                 task.setDownloadLength(cursor.getLong(downloadLengthIndex));
                 task.setInstalled(cursor.getInt(installedIndex) != 0);
                 task.setFinished(cursor.getInt(finishedIndex) != 0);
-                task.setShowInFinishList(cursor.getInt(showInFinishListIndex) != 0);
                 task.setGameType(cursor.getInt(gameTypeIndex));
                 task.setGameId(cursor.getInt(gameIdIndex));
                 task.setDownloadUrl(cursor.getString(downloadUrlIndex));
@@ -268,7 +264,6 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
             int downloadLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadLength");
             int installedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "installed");
             int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
-            int showInFinishListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showInFinishList");
             int gameTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameType");
             int gameIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameId");
             int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
@@ -285,7 +280,6 @@ public final class ApiCacheDao_Impl implements ApiCacheDao {
                 task.setDownloadLength(cursor.getLong(downloadLengthIndex));
                 task.setInstalled(cursor.getInt(installedIndex) != 0);
                 task.setFinished(cursor.getInt(finishedIndex) != 0);
-                task.setShowInFinishList(cursor.getInt(showInFinishListIndex) != 0);
                 task.setGameType(cursor.getInt(gameTypeIndex));
                 task.setGameId(cursor.getInt(gameIdIndex));
                 task.setDownloadUrl(cursor.getString(downloadUrlIndex));

@@ -23,8 +23,6 @@ public class DownloadTask extends AppViewBean {
 
     public boolean finished;
 
-    public boolean showInFinishList;
-
     public int getStatus() {
         return status;
     }
@@ -73,11 +71,10 @@ public class DownloadTask extends AppViewBean {
         this.finished = finished;
     }
 
-    public boolean isShowInFinishList() {
-        return showInFinishList;
-    }
-
+    /**
+     * Whether the task is listed among the finished downloads: the same value as {@link #isFinished()}.
+     */
     public void setShowInFinishList(boolean showInFinishList) {
-        this.showInFinishList = showInFinishList;
+        this.finished = showInFinishList;
     }
 }

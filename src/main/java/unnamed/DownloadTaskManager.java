@@ -57,7 +57,6 @@ public class DownloadTaskManager implements DownloadCallback2 {
             task.setDownloadUrl(appViewBean.getDownloadUrl());
             task.setGameType(appViewBean.getGameType());
             task.setPath(new File(PathConfig.apkDir, System.currentTimeMillis() + ".apk").getAbsolutePath());
-            task.setShowInFinishList(true);
             task.setStatus(DownloadStatus.DOWNLOAD_WAIT.getCode());
             taskDao.insert(task);
         }

@@ -181,7 +181,7 @@ public class DownloadScreensJobsTest {
         row(running, "云朵音乐").findViewById(R.id.module_ib_cancel).performClick();
         StoreTestRunner.waitFor(() -> tasks.findByPackageName(MUSIC) == null);
         RecyclerView recommended = manager.findViewById(R.id.recommendList);
-        StoreTestRunner.waitFor(() -> recommended.isShown() && recommended.getChildCount() > 1);
+        StoreTestRunner.waitFor(() -> recommended.isShown() && StartApp.texts(recommended).contains("精选游戏"));
         assertEquals(View.GONE, running.getVisibility());
         assertTrue(StartApp.texts(recommended).contains("精选游戏"));
     }
@@ -211,7 +211,7 @@ public class DownloadScreensJobsTest {
         DownloadManagerActivity reopened = openDownloadManager(main);
         reopened.viewPager.setCurrentItem(1);
         RecyclerView recommended = reopened.findViewById(R.id.recommendRecyclerView);
-        StoreTestRunner.waitFor(() -> recommended.isShown() && recommended.getChildCount() > 1);
+        StoreTestRunner.waitFor(() -> recommended.isShown() && StartApp.texts(recommended).contains("精选游戏"));
         assertEquals(0, ((RecyclerView) reopened.findViewById(R.id.finishRecyclerView)).getAdapter().getItemCount());
     }
 

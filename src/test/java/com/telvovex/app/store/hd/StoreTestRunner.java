@@ -47,9 +47,12 @@ public class StoreTestRunner extends RobolectricTestRunner {
         super.afterTest(method, bootstrappedMethod);
     }
 
-    /** Idles the main looper for a short while (called in the test's sandbox). */
+    /** Idles the main looper until nothing has reached it for half a second (at most 5 s; called in the test's sandbox). */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 25 && System.currentTimeMillis() < end) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

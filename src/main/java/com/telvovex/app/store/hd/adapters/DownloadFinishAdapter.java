@@ -260,7 +260,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
         // Every stored task is flagged out of the finish list before the rows are cleared, so the
         // stored flags agree with the now empty list.
         for (DownloadTask task : appDao.getAll()) {
-            task.setFinished(false);
+            task.setShowInFinishList(false);
             appDao.update(task);
         }
 
