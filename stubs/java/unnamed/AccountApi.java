@@ -8,23 +8,36 @@
  *   token for the user id of any such token and fails (code -1) for anything else;
  * - an SMS code is "sent" to any non-empty phone under a new request token; a phone login or bind
  *   is accepted with any non-empty code and that request token, which is then used up;
- * - a phone already bound to another user id is refused with code 10421.
+ * - a platform login fails, as the SDK does, with "当前设备上未安装QQ" / "当前设备上未安装微信" when
+ *   the platform's app (com.tencent.mobileqq / com.tencent.mm) is not installed on the device;
+ * - a phone already bound to another user id is refused with code 10421; an accepted bind is
+ *   handed on to the account's server (the store's /cas/ user update of ApiUrls), one account
+ *   system, so the store's account answer carries the phone.
  * Callbacks are delivered on the main thread; refreshToken(String) answers at once.
  */
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class AccountApi {
 
@@ -83,6 +96,13 @@ public class AccountApi {
     }
 
     public void loginByPlatform(Activity activity, String platform, LoginCallback callback) {
+        boolean qq = "qq_login".equals(platform);
+        try {
+            activity.getPackageManager().getPackageInfo(qq ? "com.tencent.mobileqq" : "com.tencent.mm", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            deliver(callback, new LoginResult(CODE_FAILED, qq ? "当前设备上未安装QQ" : "当前设备上未安装微信", null, null));
+            return;
+        }
         deliver(callback, signedIn("u" + platform));
     }
 
@@ -97,7 +117,24 @@ public class AccountApi {
             deliver(callback, new SmsResponse(CODE_PHONE_BOUND, "phone number is bound to another account", null));
             return;
         }
-        deliver(callback, new SmsResponse(CODE_OK, "", new JSONObject()));
+        new Thread(() -> {
+            try {
+                JSONObject auth = new JSONObject().put("uid", userId).put("token", accessToken);
+                Request post = new Request.Builder().url(ApiUrls.getInstance().getUserUpdateUrl()).header("auth", auth.toString())
+                        .post(RequestBody.create(MediaType.parse("application/json"), new JSONObject().put("phone", phone).toString()))
+                        .build();
+                try (Response answer = new OkHttpClient().newCall(post).execute()) {
+                    JSONObject body = new JSONObject(answer.body().string());
+                    if (body.optInt("code", CODE_FAILED) != CODE_OK) {
+                        throw new IOException(body.optString("message"));
+                    }
+                }
+                deliver(callback, new SmsResponse(CODE_OK, "", new JSONObject()));
+            } catch (IOException | JSONException e) {
+                boundPhones.remove(phone, userId);
+                deliver(callback, new SmsResponse(CODE_FAILED, "bind failed: " + e.getMessage(), null));
+            }
+        }).start();
     }
 
     /**

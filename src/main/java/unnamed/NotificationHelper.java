@@ -128,8 +128,8 @@ public class NotificationHelper {
       
       notificationManager.notify(notificationId, notification);
   
-      // Unlike notifyInstallComplete, the delayed message carries gameId, not the notification id.
-      handler.sendEmptyMessageDelayed(gameId, 3000);
+      // As in notifyInstallComplete, after 3000 ms the notification id is handed to MessageDispatcher.
+      handler.sendEmptyMessageDelayed(notificationId, 3000);
     } catch (Exception e) {
       
     }

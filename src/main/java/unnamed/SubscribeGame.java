@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 import com.telvovex.app.store.hd.ui.entities.AppViewBean;
@@ -8,9 +9,9 @@ import com.telvovex.app.store.hd.ui.entities.AppViewBean;
 /**
  * Room entity of the SubscribeGame table: the app's fields plus the columns SubscribeGameDaoImpl
  * reads and writes. classification 0 rows are recommended games, classification 1 rows subscribed
- * games.
+ * games. A game (its package name) has one row, which a second insert replaces.
  */
-@Entity
+@Entity(indices = {@Index(value = {"packageName"}, unique = true)})
 public class SubscribeGame extends AppViewBean {
 
     @PrimaryKey(autoGenerate = true)

@@ -681,7 +681,7 @@ final class Catalog {
         String k = keyWords.trim().toLowerCase();
         List<App> hits = new ArrayList<>();
         if (!k.isEmpty()) {
-            hits = sorted(a -> !a.delisted && matchRank(a, k) < 4,
+            hits = sorted(a -> released(a) && matchRank(a, k) < 4,
                     Comparator.comparingInt((App a) -> matchRank(a, k)).thenComparingInt(a -> a.channelType).thenComparing(byDownloads()));
         }
         JsonObject official = new JsonObject(), other = new JsonObject();

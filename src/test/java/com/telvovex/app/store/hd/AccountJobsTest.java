@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,10 +155,10 @@ public class AccountJobsTest {
     /** Another account has bound this phone through the sign-in SDK. */
     private static void phoneBoundElsewhere(String phone) {
         AccountApi api = AccountApi.getInstance();
-        api.requestSmsCode(phone, sent -> api.bindPhone("uother", "tk-uother-1",
-                new LoginRequest(phone, "1", sent.getData().optString("requestToken")), bound -> { }));
-        idle();
-        idle();
+        boolean[] bound = {false};
+        api.requestSmsCode(phone, sent -> api.bindPhone("uother", "tk-uother-" + System.currentTimeMillis() / 1000,
+                new LoginRequest(phone, "1", sent.getData().optString("requestToken")), done -> bound[0] = true));
+        StoreTestRunner.waitFor(() -> bound[0]);
     }
 
     @Test
@@ -198,23 +202,30 @@ public class AccountJobsTest {
         open(AccountActivity.class);
     }
 
+    /** QQ missing on the device: the toast and the offer to install it (its detail page, found by package); WeChat installed: signed in. */
     @Test
     public void signInByTheWechatAndQqButtons() {
         MainActivity main = launchMain();
         main.findViewById(R.id.navigation_account_button).performClick();
         LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.ib_qq).performClick();
+        idle();
+        assertEquals("当前设备上未安装QQ", lastToast());
+        assertFalse(AccountManager.getInstance().isLogin());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AppDetailActivity qq = open(AppDetailActivity.class);
+        StoreTestRunner.waitFor(() -> qq.appDetail != null);
+        assertEquals("QQ", qq.nameView.getText().toString());
+        assertEquals("com.tencent.mobileqq", qq.getIntent().getStringExtra("packageName"));
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
         login.findViewById(R.id.ib_wechat).performClick();
         StoreTestRunner.waitFor(() -> AccountManager.getInstance().isLogin());
         assertEquals("uweixin_login", AccountManager.getInstance().getUserId());
         assertEquals("uweixin_login", AccountManager.getInstance().getNickName());
-        open(AccountActivity.class);
-
-        new AccountManager.AccountEditor().setFlag(false).apply();
-        main.findViewById(R.id.navigation_account_button).performClick();
-        login = open(LoginActivity.class);
-        login.findViewById(R.id.ib_qq).performClick();
-        StoreTestRunner.waitFor(() -> AccountManager.getInstance().isLogin());
-        assertEquals("uqq_login", AccountManager.getInstance().getUserId());
         assertTrue(login.isFinishing());
     }
 
@@ -254,9 +265,13 @@ public class AccountJobsTest {
         }
 
         AccountActivity hub = openAccountHub();
-        assertEquals("2", text(hub, R.id.tv_order_size));
+        // each row says what it opens, with its count; the button says it opens Settings
+        assertEquals(List.of("收藏", "2"), StartApp.texts(hub.findViewById(R.id.fl_head)));
+        assertEquals("预约", StartApp.texts(hub.findViewById(R.id.fl_nickname)).get(1));
         assertEquals("2", text(hub, R.id.tv_address_size));
+        assertEquals("礼包", StartApp.texts(hub.findViewById(R.id.fl_autograph)).get(1));
         assertEquals("3", text(hub, R.id.tv_gift_size));
+        assertEquals("设置", text(hub, R.id.btn_logout));
         assertEquals("签名：未设置", text(hub, R.id.tv_autograph));
         // The server's profile (nickname = uid for a new account) replaces the stale local one.
         StoreTestRunner.waitFor(() -> text(hub, R.id.tv_nickname).equals("u13800138002"));
@@ -269,7 +284,9 @@ public class AccountJobsTest {
         StoreTestRunner.waitFor(() -> text(hub, R.id.tv_order_size).equals("1"));
     }
 
+    /** Under the start's graphics mode (StartApp), as the user sees it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromAlbumOrCameraIsUploadedAndShown() throws Exception {
         signedInAs("u13800138003", "u13800138003", "13800138003");
         SettingActivity settings = openSettings();
@@ -337,11 +354,15 @@ public class AccountJobsTest {
         assertEquals("今天也要开心", text(settings, R.id.tv_autograph));
     }
 
+    /** A phone bound in Settings is the account's phone: reopening the hub (the backend's account answer) keeps it. */
     @Test
     public void phoneIsBoundFromSettingsOnlyOnce() {
         signedInAs("uqq-bind", "uqq-bind", "");
         SettingActivity settings = openSettings();
-        assertEquals("未绑定", text(settings, R.id.tv_bindPhone));
+        assertEquals(List.of("头像"), StartApp.texts(settings.findViewById(R.id.rl_head)));
+        assertEquals(List.of("昵称", "uqq-bind"), StartApp.texts(settings.findViewById(R.id.rl_nickName)));
+        assertEquals("签名", StartApp.texts(settings.findViewById(R.id.rl_autograph)).get(0));
+        assertEquals(List.of("绑定手机", "未绑定"), StartApp.texts(settings.findViewById(R.id.rl_bindPhone)));
         settings.findViewById(R.id.rl_bindPhone).performClick();
         BindPhoneActivity bind = open(BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13900139001");
@@ -350,10 +371,16 @@ public class AccountJobsTest {
         assertEquals("验证码已发送", lastToast());
         ((EditText) bind.findViewById(R.id.et_code)).setText("5678");
         bind.findViewById(R.id.btn_bind).performClick();
-        idle();
-        assertEquals("绑定成功", lastToast());
+        StoreTestRunner.waitFor(() -> "绑定成功".equals(lastToast()));
         assertTrue(bind.isFinishing());
         assertEquals("13900139001", AccountManager.getInstance().getBindPhone());
+        assertEquals("13900139001", text(settings, R.id.tv_bindPhone));
+
+        new AccountManager.AccountEditor().setNickName("旧昵称").apply();
+        AccountActivity hub = openAccountHub();
+        StoreTestRunner.waitFor(() -> text(hub, R.id.tv_nickname).equals("uqq-bind"));
+        hub.findViewById(R.id.btn_logout).performClick();
+        settings = open(SettingActivity.class);
         assertEquals("13900139001", text(settings, R.id.tv_bindPhone));
 
         settings.findViewById(R.id.rl_bindPhone).performClick();

@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.telvovex.app.store.hd.ui.fragment.BatchInstallFragment;
 import com.telvovex.app.store.hd.ui.fragment.ChoiceFragment;
 import com.telvovex.app.store.hd.ui.fragment.RankingFragment;
 import com.telvovex.app.store.hd.ui.fragment.RankingItemFragment;
+import com.telvovex.app.store.hd.ui.widget.other.TopLayoutManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +46,10 @@ import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.ApiClient;
 import unnamed.DownloadCallback2;
@@ -88,7 +95,7 @@ public class BrowseJobsTest {
 
     /** Picks (ChoiceFragment): every section of the page endpoint is shown. */
     @Test
-    public void picksPageShowsEverySectionFromTheBackend() {
+    public void picksPageShowsEverySectionFromTheBackend() throws InterruptedException {
         ChoiceFragment choice = picks(StartApp.launch());
         StoreTestRunner.waitFor(() -> texts(choice.getView()).containsAll(List.of(
                 "深渊回响 第七章上线",                  // banner
@@ -98,6 +105,51 @@ public class BrowseJobsTest {
                 "活动中心", "玩家安利", "云朵音乐",       // gamer centre, ranking preview
                 "高分佳作", "口碑好评", "精彩视频", "飙升游戏")));
         assertFalse(choice.everydayName.getText().toString().isEmpty());
+        assertEquals(List.of(), emptyGreySlots(choice.getView()));
+
+        // The banner strip: ▶ shows the next banner, ◀ the previous one, and after 4 s it moves on by one.
+        // Each smooth scroll is taken to where it ends (its target at the strip's start), so that its frames
+        // do not run the 4 s clock.
+        StoreTestRunner.settle();
+        int first = choice.bannerLayoutManager.findFirstVisibleItemPosition();
+        choice.bannerLayoutManager = new TopLayoutManager(choice.getContext()) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+                scrollToPositionWithOffset(position, 0);
+            }
+        };
+        choice.bannerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        choice.bannerRecyclerView.setLayoutManager(choice.bannerLayoutManager);
+        choice.bannerLayoutManager.scrollToPosition(first);
+        idleFor(100);
+        choice.getView().findViewById(R.id.ib_choice_right).performClick();
+        idleFor(100);
+        assertEquals(first + 1, choice.bannerLayoutManager.findFirstVisibleItemPosition());
+        choice.getView().findViewById(R.id.ib_choice_left).performClick();
+        idleFor(100);
+        assertEquals(first, choice.bannerLayoutManager.findFirstVisibleItemPosition());
+        idleFor(4000);
+        assertEquals(first + 1, choice.bannerLayoutManager.findFirstVisibleItemPosition());
+    }
+
+    private static void idleFor(int millis) {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Card names and texts left empty on their grey placeholder: slots that the backend did not fill. */
+    private static List<String> emptyGreySlots(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0 && view.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) view.getBackground()).getColor() == view.getContext().getColor(R.color.placeholder)) {
+            out.add(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(emptyGreySlots(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Picks: the page kept as cache type 18 is shown on a start without network. */
@@ -165,6 +217,7 @@ public class BrowseJobsTest {
             BatchInstallFragment offer = (BatchInstallFragment) main.getSupportFragmentManager().findFragmentByTag(ChoiceFragment.getFragmentTag());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(List.of("视界播放器", "文件管家", "万能计算器"), texts(offer.recyclerView));
+            assertNull(item(offer.recyclerView, 0).findViewById(R.id.item_name).getBackground());
             assertFalse(SPUtils.getInstance().getBoolean("showBatchInstall", true));
 
             item(offer.recyclerView, 1).findViewById(R.id.select_control_button).performClick();
@@ -206,14 +259,16 @@ public class BrowseJobsTest {
         assertEquals("预约榜", ranking.tabLayout.getTabAt(4).getText());
 
         RankingItemFragment hot = (RankingItemFragment) ranking.viewPager.getAdapter().instantiateItem(ranking.viewPager, 0);
-        StoreTestRunner.waitFor(() -> hot.adapter.getFooterState() == 2);
+        StoreTestRunner.waitFor(() -> hot.adapter.cardBeans.size() == 27);
         assertEquals("云朵音乐", hot.adapter.cardBeans.get(0).getName());
         assertTrue(texts(hot.recyclerView).toString(), texts(hot.recyclerView).containsAll(List.of("云朵音乐", "视界播放器", "深渊回响", "王国守卫")));
-        int rows = hot.adapter.getItemCount();
+        flingToEnd(hot.recyclerView);
+        StoreTestRunner.waitFor(() -> hot.adapter.getFooterState() == 3 && hot.adapter.cardBeans.size() > 27);
         flingToEnd(hot.recyclerView);
         StoreTestRunner.waitFor(() -> texts(hot.recyclerView).contains("没有更多了"));
         assertEquals(2, hot.adapter.getFooterState());
-        assertEquals(rows, hot.adapter.getItemCount());
+        Set<String> names = new HashSet<>();
+        hot.adapter.cardBeans.forEach(card -> assertTrue(card.getName(), names.add(card.getName())));
 
         ranking.tabLayout.getTabAt(2).select();
         RankingItemFragment praised = (RankingItemFragment) ranking.viewPager.getAdapter().instantiateItem(ranking.viewPager, 2);
@@ -252,7 +307,10 @@ public class BrowseJobsTest {
                 {choice.bottomRecyclerView, 17, R.id.txv_choice_title, "飙升游戏"}};
         for (int from = 1; from <= 6; from++) {
             Object[] section = sections[from - 1];
-            item((RecyclerView) section[0], (Integer) section[1]).findViewById((Integer) section[2]).performClick();
+            TextView more = item((RecyclerView) section[0], (Integer) section[1]).findViewById((Integer) section[2]);
+            assertTrue(more.isShown() && more.getWidth() > 0);
+            assertEquals("更多", more.getText().toString());
+            more.performClick();
             CommonGameListActivity list = follow(CommonGameListActivity.class);
             assertEquals(from, list.sourceType);
             StoreTestRunner.waitFor(() -> section[3].equals(list.titleView.getText().toString())
@@ -260,7 +318,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** New games (from 2) is longer than a page: a second page appends, then the list stops paging. */
+    /** New games (from 2) is longer than a page: further pages append, then the list stops paging. */
     @Test
     public void moreListPagesOnAndStopsAtTheEnd() {
         ChoiceFragment choice = picks(StartApp.launch());
@@ -270,13 +328,15 @@ public class BrowseJobsTest {
         StoreTestRunner.waitFor(() -> list.adapter.getItemCount() == 12 + 1);
 
         flingToEnd(list.recyclerView);
-        StoreTestRunner.waitFor(() -> list.adapter.getItemCount() == 16 + 1);
+        StoreTestRunner.waitFor(() -> list.adapter.getItemCount() == 24 + 1);
         assertEquals(3, list.adapter.getLoadState());
+        flingToEnd(list.recyclerView);
+        StoreTestRunner.waitFor(() -> list.adapter.getItemCount() == 33 + 1);
         flingToEnd(list.recyclerView);
         StoreTestRunner.waitFor(() -> list.adapter.getLoadState() == 2);
         flingToEnd(list.recyclerView);
-        assertEquals(16 + 1, list.adapter.getItemCount());
-        assertEquals(2, list.page2Index);
+        assertEquals(33 + 1, list.adapter.getItemCount());
+        assertEquals(3, list.page2Index);
     }
 
     /** Topics (TopicActivity) from the picks' topic section: every topic card with its first apps; the list ends. */

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -89,6 +90,11 @@ public class DetailJobsTest {
         assertEquals(15, detail.videoImageAdapter.getItemViewType(0));
         assertEquals(2, detail.giftAdapter.getItemCount());
         assertEquals(3, detail.playingAdapter.getItemCount());
+        // the recommendations' title stands right over the recommended cards
+        StoreTestRunner.waitFor(() -> detail.recommendTitleView.getText().length() > 0);
+        ViewGroup cards = (ViewGroup) detail.playingRecycler.getParent();
+        assertSame(cards, detail.recommendTitleView.getParent());
+        assertEquals(cards.indexOfChild(detail.playingRecycler) - 1, cards.indexOfChild(detail.recommendTitleView));
     }
 
     @Test
@@ -190,6 +196,7 @@ public class DetailJobsTest {
         assertEquals(View.GONE, video.loadingIcon.getVisibility());
         assertTrue(video.player.isPlaying());
         assertTrue(createdPlayer.isReallyPlaying());
+        assertEquals(R.drawable.ic_video_pause_wrapper, shadowOf(video.playPauseButton.getDrawable()).getCreatedFromResId());
 
         video.soundButton.performClick();
         assertEquals(0f, createdPlayer.getLeftVolume(), 0f);
@@ -198,6 +205,7 @@ public class DetailJobsTest {
 
         video.playPauseButton.performClick();
         assertFalse(createdPlayer.isReallyPlaying());
+        assertEquals(R.drawable.ic_video_play_wrapper, shadowOf(video.playPauseButton.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, video.bottomControls.getVisibility());
         video.playPauseButton.performClick();
         assertTrue(createdPlayer.isReallyPlaying());

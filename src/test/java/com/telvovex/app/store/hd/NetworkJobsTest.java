@@ -51,7 +51,7 @@ public class NetworkJobsTest {
         for (CardWithVLogoViewBean card : list.getCardWithVLogoViewBeans()) {
             names.add(card.getName());
         }
-        assertEquals(List.of("星野农场", "像素冒险岛", "方块迷城", "星野农场 渠道服"), names);
+        assertEquals(List.of("星野农场", "像素冒险岛", "方块迷城", "萌宠乐园", "糖果消消乐", "花园物语", "星野农场 渠道服"), names);
         CardWithVLogoViewBean first = list.getCardWithVLogoViewBeans().get(0);
         assertEquals("com.example.games.starfarm", first.getPackageName());
         assertEquals(1, first.getGameId());

@@ -120,7 +120,7 @@ public class SearchJobsTest {
         assertTrue(Sequencer.searchHistory.contains("星野"));
     }
 
-    /** No match: the no-result view with the recommendation below. No word: Enter on blanks searches nothing; the button searches the hint. */
+    /** No match (an unreleased game is not offered): the no-result view with the recommendation below. No word: Enter on blanks searches nothing; the button searches the hint. */
     @Test
     public void noMatchShowsNoResultAndNoWordFallsBackToTheHint() {
         startWithHint().findViewById(R.id.navigation_search_hint_view).performClick();
@@ -133,7 +133,7 @@ public class SearchJobsTest {
         assertEquals(View.GONE, search.resultScroll.getVisibility());
         assertFalse(Sequencer.searchHistory.contains("   "));
 
-        search(search, "没有这个游戏");
+        search(search, "幻海传说");
         StoreTestRunner.waitFor(() -> search.noResultView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.officialLayout.getVisibility());
         assertEquals(View.GONE, search.moreChannelLayout.getVisibility());

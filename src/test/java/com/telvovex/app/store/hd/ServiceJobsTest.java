@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +23,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.telvovex.app.store.hd.repositories.DbHelper;
 import com.telvovex.app.store.hd.service.AppCenterCNService;
+import com.telvovex.app.store.hd.ui.entities.UpdateInfoViewBean;
 import com.telvovex.app.store.hd.ui.activity.DebugActivity;
 import com.telvovex.app.store.hd.ui.activity.MainActivity;
 import com.telvovex.app.store.hd.ui.widget.dialog.ForceUpdateDialog;
@@ -43,6 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
@@ -57,6 +61,7 @@ import unnamed.DownloadCallback;
 import unnamed.DownloadStatus;
 import unnamed.DownloadTask;
 import unnamed.PathConfig;
+import unnamed.UpdateManager;
 import unnamed.u10;
 
 /** Issue 17: the background service, self-update, the patch handler and the debug screen, from the program's start. */
@@ -196,6 +201,13 @@ public class ServiceJobsTest {
         }
         StoreTestRunner.waitFor(() -> db.getTaskDao().getAll().size() == 2 && db.getRecordDao().getAllGifts().size() == 1
                 && db.getSettingDao().getRecommendedGames().size() == 1 && db.getSettingDao().getSubscribedGames().size() == 1);
+        // The store opened again in the same process syncs again: still one row per reservation.
+        long synced = db.getSettingDao().getSubscribedGames().get(0).getUpdateTime();
+        runService(serviceIntent("syncSubscribe"));
+        StoreTestRunner.waitFor(() -> db.getSettingDao().getRecommendedGames().get(0).getUpdateTime() > synced
+                && db.getSettingDao().getSubscribedGames().get(0).getUpdateTime() > synced);
+        assertEquals(1, db.getSettingDao().getRecommendedGames().size());
+        assertEquals(1, db.getSettingDao().getSubscribedGames().size());
         assertNotNull(db.getTaskDao().getByPackageName("com.example.games.starfarm"));
         assertNotNull(db.getTaskDao().getByPackageName("com.example.games.velocityrush"));
         // The backend names no package for a game not yet released; the service stores its placeholder.
@@ -204,16 +216,21 @@ public class ServiceJobsTest {
         assertEquals(1, db.getRecordDao().getAllGifts().get(0).getGiftId());
     }
 
+    /** The notice is posted once and removed after 3 s; another notification (its id equal to the game id) stays. */
     @Test
     public void aReleasedReservedGamePostsItsNoticeOnce() throws Exception {
         signedInAs("u13700137003", System.currentTimeMillis() / 1000);
-        post("/cas/subscribe/v1.1/update", "{\"gameId\":2,\"status\":1}");
+        post("/cas/subscribe/v1.1/update", "{\"gameId\":18,\"status\":1}");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(18, new Notification.Builder(app).setSmallIcon(R.drawable.ic_small).setTicker("other").build());
 
         runService(serviceIntent("syncOnLineGame"));
-        StoreTestRunner.waitFor(() -> shadowOf(notifications).size() == 1);
-        assertEquals("你预约的游戏深渊回响已经上线",
-                String.valueOf(shadowOf(notifications).getAllNotifications().get(0).tickerText));
+        StoreTestRunner.waitFor(() -> shadowOf(notifications).size() == 2);
+        assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "你预约的游戏云端城邦已经上线".equals(String.valueOf(n.tickerText))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals("other", String.valueOf(shadowOf(notifications).getNotification(18).tickerText));
 
         runService(serviceIntent("syncOnLineGame"));
         Thread.sleep(1000);
@@ -317,6 +334,26 @@ public class ServiceJobsTest {
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertNotNull(installer);
         assertEquals("application/vnd.android.package-archive", installer.getType());
+
+        // The silent update (type 2: MainActivity.checkUpdate hands it to UpdateManager) checks the same two things.
+        UpdateInfoViewBean silent = loading.upDateInfoViewBean;
+        archive.signatures = new Signature[]{theirs};
+        silentUpdate(silent, apk);
+        assertNull("a silent update signed by another key was installed", shadowOf(app).getNextStartedActivity());
+        archive.signatures = new Signature[]{ours};
+        silentUpdate(silent, apk);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    private static void silentUpdate(UpdateInfoViewBean update, String apk) {
+        new File(apk).delete();
+        UpdateManager.getInstance().startUpdate(update);
+        StoreTestRunner.waitFor(() -> update.getMd5().equalsIgnoreCase(FileUtils.getFileMD5ToString(apk)));
+        try {
+            StoreTestRunner.settle();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -345,9 +382,16 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void theDebugScreenOpensByItsIntentAndItsButtonsAct() {
+    public void theDebugScreenOpensByItsIntentAndItsButtonsAct() throws Exception {
+        // adb's explicit intent comes from outside the app: the screen must be exported.
+        assertTrue(app.getPackageManager().getActivityInfo(new ComponentName(app, DebugActivity.class), 0).exported);
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, new Intent(app, DebugActivity.class))
                 .setup().visible().get();
+        debug.findViewById(R.id.btn_down_1).performClick();
+        debug.findViewById(R.id.btn_download_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(100, debug.downloadButton1.progress);
+        assertEquals(100, debug.downloadButton2.progress);
         EditText url = debug.findViewById(R.id.et_url);
         debug.findViewById(R.id.btn_clear_url).performClick();
         assertEquals(debug.videoUrl, url.getText().toString());

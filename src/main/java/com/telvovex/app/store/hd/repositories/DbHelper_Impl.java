@@ -41,6 +41,7 @@ public final class DbHelper_Impl extends DbHelper {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `ApiCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `cacheType` INTEGER NOT NULL, `time` INTEGER NOT NULL, `data` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CollectionGame` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `state` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `gameType` INTEGER NOT NULL, `gameId` INTEGER NOT NULL, `downloadUrl` TEXT, `logoUrl` TEXT, `name` TEXT, `describe` TEXT, `packageName` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `SubscribeGame` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `classification` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `gameType` INTEGER NOT NULL, `gameId` INTEGER NOT NULL, `downloadUrl` TEXT, `logoUrl` TEXT, `name` TEXT, `describe` TEXT, `packageName` TEXT)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_SubscribeGame_packageName` ON `SubscribeGame` (`packageName`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Gift` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `gameId` INTEGER NOT NULL, `giftId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `name` TEXT, `classification` INTEGER NOT NULL, `describe` TEXT, `logoUrl` TEXT, `validityTime` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c0b8c3f4f1d4f2a9e7d5b3a1c2e4f60')");

@@ -196,9 +196,11 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
 
     public final void downloadGameApkAlt(String url) {
+        progressHandler.sendEmptyMessage(1);
     }
 
     public final void downloadGameApk(String url) {
+        progressHandler.sendEmptyMessage(2);
     }
 
     @Override

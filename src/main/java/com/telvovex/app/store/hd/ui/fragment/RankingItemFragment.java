@@ -208,7 +208,7 @@ public class RankingItemFragment extends BaseFragment implements ResultCallback 
         adapter.setFooterState(1);
         // Footer 1 marks loading. An empty or null list sets 2 and ends paging; a non-empty one
         // sets 3 so the next scroll to the end can load again.
-        viewModel.getRankingList(String.valueOf(rankingId), pageIndex++, 24).observe(this,
+        viewModel.getRankingList(String.valueOf(rankingId), pageIndex++, pageSize).observe(this,
                 new Observer<RankingViewBean>() {
                     @Override
                     public void onChanged(RankingViewBean rankingViewBean) {

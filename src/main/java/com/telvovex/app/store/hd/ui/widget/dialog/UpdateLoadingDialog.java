@@ -146,7 +146,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
         if (null != upDateInfoViewBean) {
             String md5 = FileUtils.getFileMD5ToString(filePath);
             if (!StringUtils.isEmpty(md5) && md5.equalsIgnoreCase(upDateInfoViewBean.getMd5())
-                    && hasInstalledAppSignature(filePath)) {
+                    && hasInstalledAppSignature(context, filePath)) {
                 AppUtils.installApp(filePath);
             }
         }
@@ -156,7 +156,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
      * True only when the archive has at least one signature and its array equals the installed
      * app's, in the same order. An unparsable archive or a missing package gives false.
      */
-    private boolean hasInstalledAppSignature(String filePath) {
+    public static boolean hasInstalledAppSignature(Context context, String filePath) {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo archive = pm.getPackageArchiveInfo(filePath, PackageManager.GET_SIGNATURES);
