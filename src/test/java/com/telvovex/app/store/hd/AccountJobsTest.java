@@ -84,14 +84,6 @@ public class AccountJobsTest {
                 .setHeadLogo("").setAutograph("").setBindPhone("").apply();
     }
 
-    /** The launcher activity and the main screen it forwards to. */
-    private MainActivity launchMain() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, StoreActivity.class.getName());
-        Robolectric.buildActivity(StoreActivity.class, launcher).setup();
-        return open(MainActivity.class);
-    }
-
     /** Builds the activity the app has just started, with the intent the app built. */
     private <T extends Activity> T open(Class<T> type) {
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -127,7 +119,7 @@ public class AccountJobsTest {
 
     /** Main screen → account button → account hub (signed in). */
     private AccountActivity openAccountHub() {
-        launchMain().findViewById(R.id.navigation_account_button).performClick();
+        StartApp.launch().findViewById(R.id.navigation_account_button).performClick();
         return open(AccountActivity.class);
     }
 
@@ -163,7 +155,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInBySmsCodeFromTheAccountButton() {
-        MainActivity main = launchMain();
+        MainActivity main = StartApp.launch();
         startedServiceActions();
         main.findViewById(R.id.navigation_account_button).performClick();
         LoginActivity login = open(LoginActivity.class);
@@ -205,7 +197,7 @@ public class AccountJobsTest {
     /** QQ missing on the device: the toast and the offer to install it (its detail page, found by package); WeChat installed: signed in. */
     @Test
     public void signInByTheWechatAndQqButtons() {
-        MainActivity main = launchMain();
+        MainActivity main = StartApp.launch();
         main.findViewById(R.id.navigation_account_button).performClick();
         LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.ib_qq).performClick();
@@ -231,7 +223,7 @@ public class AccountJobsTest {
 
     @Test
     public void agreementOpensFromTheSignInScreen() {
-        launchMain().findViewById(R.id.navigation_account_button).performClick();
+        StartApp.launch().findViewById(R.id.navigation_account_button).performClick();
         open(LoginActivity.class).findViewById(R.id.tv_agreement_p).performClick();
         AgreementActivity agreement = open(AgreementActivity.class);
         WebView web = agreement.findViewById(R.id.wv_agreement);
@@ -418,7 +410,7 @@ public class AccountJobsTest {
     @Test
     public void logOutClearsTheAccountAndItsTablesAndReturnsToThePicksTab() {
         signedInAs("u13800138006", "u13800138006", "13800138006");
-        MainActivity main = launchMain();
+        MainActivity main = StartApp.launch();
         main.findViewById(R.id.tab_ranking).performClick();
         ViewPager pager = main.findViewById(R.id.main_content);
         assertEquals(2, pager.getCurrentItem());

@@ -80,16 +80,6 @@ public class ServiceJobsTest {
                 .setHeadLogo("").setAutograph("").setBindPhone("").apply();
     }
 
-    /** The launcher activity and the main screen it forwards to. */
-    private MainActivity launchMain() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, StoreActivity.class.getName());
-        Robolectric.buildActivity(StoreActivity.class, launcher).setup();
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
-    }
-
     /** Runs one service start the way Android hands it to the IntentService. */
     private static void runService(Intent intent) {
         assertEquals(AppCenterCNService.class.getName(), intent.getComponent().getClassName());
@@ -163,7 +153,7 @@ public class ServiceJobsTest {
         tasks.insert(task("com.example.games.velocityrush", DownloadStatus.DOWNLOADING, running));
         tasks.insert(task("com.example.games.hoopfever", DownloadStatus.DOWNLOAD_FINISH, finished));
 
-        launchMain();
+        StartApp.launch();
         Intent init = shadowOf(app).getNextStartedService();
         assertEquals(ACTION + "init", init.getAction());
         runService(init);
@@ -252,7 +242,7 @@ public class ServiceJobsTest {
         SPUtils.getInstance().remove("ignoreVersion");
         UpdateDialog earlier = showing(UpdateDialog.class);
         if (earlier != null) earlier.dismiss();
-        launchMain();
+        StartApp.launch();
         StoreTestRunner.waitFor(() -> showing(UpdateDialog.class) != null);
         return showing(UpdateDialog.class);
     }
@@ -289,7 +279,7 @@ public class ServiceJobsTest {
         assertEquals(308, SPUtils.getInstance().getInt("ignoreVersion", 0));
 
         int shown = ShadowDialog.getShownDialogs().size();
-        launchMain();
+        StartApp.launch();
         Thread.sleep(1500);
         idle();
         for (Dialog d : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
