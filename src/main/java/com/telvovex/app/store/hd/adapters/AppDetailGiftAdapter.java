@@ -75,7 +75,8 @@ public class AppDetailGiftAdapter extends RecyclerView.Adapter<AppDetailGiftAdap
     // Integer math with the multiply before the divide: total 200 and used 50 give 150 * 100 / 200
     // = 75, shown as "剩余75% 50人领取".
     itemHolder.countView.setText(
-        "剩余" + (allCount - usedCount) * 100 / allCount + "% " + usedCount + "人领取");
+        "剩余" + (allCount > 0 ? (allCount - usedCount) * 100 / allCount : 0) + "% " + usedCount
+            + "人领取");
     itemHolder.countView.setBackground(null);
     itemHolder.describeView.setText(gift.getDescribe());
     itemHolder.describeView.setBackground(null);
