@@ -56,7 +56,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
     */
    private int groupSize;
    /**
-    * Count of "change" presses. It is not reset when a new bean is set.
+    * Count of "change" presses. It is reset when a new bean is set.
     */
    private int cycleIndex;
 
@@ -118,6 +118,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
          HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
          // Without a bean nothing is bound, including the click listeners.
          if (viewBean != null) {
+            viewHolder.getChangeButton().setVisibility(View.GONE);
             switch (position) {
                case 0:
                   // The detail button is hidden and the title shown on every bind, because the
@@ -252,9 +253,10 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                   HighScoreViewHolder viewHolder = (HighScoreViewHolder) holder;
                   // Rows 1..4 show the current group of four cards; the group rotates on "change"
                   final int cardIndex = (groupSize > 0 ? position + cycleIndex % groupSize * 4 : position + cycleIndex * 4) - 1;
-                  // Skips rows whose computed index runs past the list, e.g. positions 3 and 4
+                  // Hides rows whose computed index runs past the list, e.g. positions 3 and 4
                   // when only 2 cards exist.
                   if (cardWithImageViewBeans.size() > cardIndex) {
+                     viewHolder.itemView.setVisibility(View.VISIBLE);
                      final CardWithImageViewBean card = cardWithImageViewBeans.get(cardIndex);
                      int radius = DensityUtils.dp2px(6.0F);
                      imageLoader.loadRoundedImage(context, card.getImageUrl(), radius, CornerRadiusOptions.CornerPosition.TOP, viewHolder.getCoverImage());
@@ -303,6 +305,8 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                            exposureListener.onResult(viewHolder.itemView, new ExposureEvent("pos_choice_high_score_game", String.valueOf(cardIndex), card.getPackageName(), card.getName()));
                         }
                      }
+                  } else {
+                     viewHolder.itemView.setVisibility(View.INVISIBLE);
                   }
                }
             }
@@ -312,7 +316,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
          if (viewBean != null) {
             CardWithVLogoViewBean cardWithVLogo = null;
             // Positions 6..11 are praise cards (index 0..5) and 18..29 are soar cards (index
-            // 0..11). A row with no matching card in its list binds nothing.
+            // 0..11). A row with no matching card in its list is hidden.
             if (position <= 11) {
                final int cardIndex = position - 6;
                PraiseGameViewBean praiseGame = viewBean.getPraiseGameViewBean();
@@ -339,6 +343,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                }
             }
             if (cardWithVLogo != null) {
+               viewHolder.itemView.setVisibility(View.VISIBLE);
                final int gameId = cardWithVLogo.getGameId();
                final String packageName = cardWithVLogo.getPackageName();
                final String name = cardWithVLogo.getName();
@@ -388,6 +393,8 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                   }
                });
 
+            } else {
+               viewHolder.itemView.setVisibility(View.INVISIBLE);
             }
          }
       } else if (holder instanceof WonderfulVideoViewHolder) {
@@ -397,10 +404,11 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                List<CardWithVideoViewBean> cardWithVideoViewBeans = wonderfulGame.getCardWithVideoViewBeans();
                if (cardWithVideoViewBeans != null && cardWithVideoViewBeans.size() > 0) {
                   WonderfulVideoViewHolder viewHolder = (WonderfulVideoViewHolder) holder;
-                  // Positions 13..16 map to video cards 0..3. Rows beyond the list size bind
-                  // nothing.
+                  // Positions 13..16 map to video cards 0..3. Rows beyond the list size are
+                  // hidden.
                   final int cardIndex = position - 13;
                   if (cardWithVideoViewBeans.size() > cardIndex) {
+                     viewHolder.itemView.setVisibility(View.VISIBLE);
                      final CardWithVideoViewBean cardWithVideoBean = cardWithVideoViewBeans.get(cardIndex);
                      viewHolder.getNameText().setText(cardWithVideoBean.getName());
                      viewHolder.getNameText().setBackground(null);
@@ -469,6 +477,8 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                      if (exposureListener != null) {
                         exposureListener.onResult(holder.itemView, new ExposureEvent("pos_choice_wonderful_game", String.valueOf(cardIndex), cardWithVideoBean.getPackageName(), cardWithVideoBean.getName()));
                      }
+                  } else {
+                     viewHolder.itemView.setVisibility(View.INVISIBLE);
                   }
                }
             }
@@ -488,12 +498,13 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
       // A full refresh is needed because every one of the 30 rows reads from the bean. With a null
       // bean, no row binds any data.
       this.viewBean = viewBean;
+      cycleIndex = 0;
       notifyDataSetChanged();
    }
 
    @Override
    public int getItemCount() {
-      // The row count is constant whatever the bean holds. Rows without a card bind nothing.
+      // The row count is constant whatever the bean holds. Rows past the end of a card list are hidden.
       return 30;
    }
 
