@@ -111,11 +111,12 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
     }
 
     /**
-     * Every row is rebound. Refresh counters, row counts and changed flags keep their values from
-     * earlier data.
+     * Every row is rebound. Refresh counters start again at the first page; row counts and changed
+     * flags keep their values from earlier data.
      */
     public void setData(ChoiceLeftViewBean viewBean) {
         this.viewBean = viewBean;
+        goodGameCounter = topicCounter = stationCounter = 0;
 
         notifyDataSetChanged();
     }
@@ -162,6 +163,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
             if (viewBean != null) {
                 String title = "";
+                headerViewHolder.getHintView().setVisibility(View.GONE);
+                headerViewHolder.getRefreshView().setVisibility(View.GONE);
                 switch (position) {
                     case TITLE_ITEM_GOOD_GAME_POSITION:
                         // The header is shown at all three title positions. The hint and refresh
@@ -211,10 +214,6 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         break;
                     case TITLE_ITEM_STATION_POSITION:
                         headerViewHolder.getHeaderView().setVisibility(View.VISIBLE);
-                        // This is set on every bind of this header, not on refresh. From then on,
-                        // station rows send their impressions straight to Analytics instead of
-                        // through resultCallback.
-                        stationChanged = true;
                         NewGamesStationViewBean newGamesStationViewBean = viewBean.getNewGamesStationViewBean();
                         if (newGamesStationViewBean != null) {
                             title = newGamesStationViewBean.getTitle();
@@ -318,6 +317,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 break;
                             }
                             case TITLE_ITEM_STATION_POSITION: {
+                                stationChanged = true;
                                 Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                 clickEvent.setPage("page_choice");
                                 clickEvent.setPos("pos_choice_new_game_station");
@@ -340,15 +340,16 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
             FeaturedGameViewHolder featuredGameViewHolder = (FeaturedGameViewHolder) holder;
             if (viewBean != null) {
                 GoodGameViewBean goodGameViewBean = viewBean.getGoodGameViewBean();
-                List<CardWithImageViewBean> cardWithImageViewBeans = goodGameViewBean.getCardWithImageViewBeans();
+                List<CardWithImageViewBean> cardWithImageViewBeans = goodGameViewBean != null ? goodGameViewBean.getCardWithImageViewBeans() : null;
                 if (cardWithImageViewBeans != null && cardWithImageViewBeans.size() > 0) {
                     // Each refresh moves on to the next page of cards, wrapping around after the last one
                     final int index = (goodGameRows > 0 ? position + (goodGameCounter % goodGameRows) * 6 : position + goodGameCounter * 6) - 1;
                     // Worked example with 12 cards, so goodGameRows is 2. With goodGameCounter 0,
                     // positions 1..6 map to indexes 0..5. Counter 1 maps them to 6..11, and
-                    // counter 2 wraps back to 0..5. When the index reaches the list size, this
-                    // check skips binding for that row.
+                    // counter 2 wraps back to 0..5. When the index reaches the list size, the row
+                    // is hidden.
                     if (cardWithImageViewBeans.size() > index) {
+                        featuredGameViewHolder.itemView.setVisibility(View.VISIBLE);
                         final CardWithImageViewBean card = cardWithImageViewBeans.get(index);
                         imageLoader.loadRoundedImage(context, card.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,
                                 featuredGameViewHolder.getCoverImage());
@@ -402,6 +403,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                         String.valueOf(index), card.getPackageName(), card.getName()));
                             }
                         }
+                    } else {
+                        featuredGameViewHolder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -409,13 +412,14 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
             GoodGameViewHolder goodGameViewHolder = (GoodGameViewHolder) holder;
             if (viewBean != null) {
                 GoodGameViewBean goodGameViewBean = viewBean.getGoodGameViewBean();
-                List<CardWithImageViewBean> cardWithImageViewBeans = goodGameViewBean.getCardWithImageViewBeans();
+                List<CardWithImageViewBean> cardWithImageViewBeans = goodGameViewBean != null ? goodGameViewBean.getCardWithImageViewBeans() : null;
                 if (cardWithImageViewBeans != null && cardWithImageViewBeans.size() > 0) {
                     // This uses the same page formula as the featured rows. Positions 4..6 take
                     // slots 3..5 of the page of six, so with 12 cards and goodGameCounter 1 they
                     // show indexes 9..11.
                     final int index = (goodGameRows > 0 ? position + (goodGameCounter % goodGameRows) * 6 : position + goodGameCounter * 6) - 1;
                     if (cardWithImageViewBeans.size() > index) {
+                        goodGameViewHolder.itemView.setVisibility(View.VISIBLE);
                         final CardWithImageViewBean card = cardWithImageViewBeans.get(index);
                         imageLoader.loadRoundedImage(context, card.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                 CornerRadiusOptions.CornerPosition.ALL, goodGameViewHolder.getLogoImage());
@@ -464,6 +468,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                         String.valueOf(index), card.getPackageName(), card.getName()));
                             }
                         }
+                    } else {
+                        goodGameViewHolder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -471,13 +477,14 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
             TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
             if (viewBean != null) {
                 TopicViewBean topicViewBean = viewBean.getTopicViewBean();
-                List<CardWithHMoreViewBean> cardWithHMoreViewBeans = topicViewBean.getCardWithHMoreViewBeans();
+                List<CardWithHMoreViewBean> cardWithHMoreViewBeans = topicViewBean != null ? topicViewBean.getCardWithHMoreViewBeans() : null;
                 if (cardWithHMoreViewBeans != null && cardWithHMoreViewBeans.size() > 0) {
                     // Positions 8..10 map to indexes 0..2, plus three per refresh. With 7 cards,
                     // topicRows is 2. topicCounter 1 gives indexes 3..5, topicCounter 2 wraps back
                     // to 0..2, and card 6 is never reached.
                     final int index = (topicRows > 0 ? position + (topicCounter % topicRows) * 3 : position + topicCounter * 3) - 8;
                     if (cardWithHMoreViewBeans.size() > index) {
+                        topicViewHolder.itemView.setVisibility(View.VISIBLE);
                         final CardWithHMoreViewBean card = cardWithHMoreViewBeans.get(index);
                         final Top4ViewBean top1 = card.getTop1ViewBean();
                         final Top4ViewBean top2 = card.getTop2ViewBean();
@@ -508,7 +515,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 public void onClick(View view) {
                                     Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                     clickEvent.setPage("page_choice");
-                                    clickEvent.setPos("pos_choice_good_game");
+                                    clickEvent.setPos("pos_choice_topic");
                                     // The element id is the card index plus the logo slot 0..3,
                                     // for example "4_2" for the third logo of card 4.
                                     clickEvent.setEle(index + "_0");
@@ -535,7 +542,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 public void onClick(View view) {
                                     Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                     clickEvent.setPage("page_choice");
-                                    clickEvent.setPos("pos_choice_good_game");
+                                    clickEvent.setPos("pos_choice_topic");
                                     clickEvent.setEle(index + "_1");
                                     clickEvent.setPackageName(top2.getPackageName());
                                     clickEvent.setAppName(top2.getName());
@@ -558,7 +565,7 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                 public void onClick(View view) {
                                     Analytics.ClickEvent clickEvent = new Analytics.ClickEvent();
                                     clickEvent.setPage("page_choice");
-                                    clickEvent.setPos("pos_choice_good_game");
+                                    clickEvent.setPos("pos_choice_topic");
                                     clickEvent.setEle(index + "_2");
                                     clickEvent.setPackageName(top3.getPackageName());
                                     clickEvent.setAppName(top3.getName());
@@ -707,6 +714,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                         String.valueOf(index), card.getName()));
                             }
                         }
+                    } else {
+                        topicViewHolder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -714,12 +723,13 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
             NewGamesVideoViewHolder newGamesVideoViewHolder = (NewGamesVideoViewHolder) holder;
             if (viewBean != null) {
                 NewGamesStationViewBean newGamesStationViewBean = viewBean.getNewGamesStationViewBean();
-                List<CardWithVideoViewBean> cardWithVideoViewBeans = newGamesStationViewBean.getCardWithVideoViewBeans();
+                List<CardWithVideoViewBean> cardWithVideoViewBeans = newGamesStationViewBean != null ? newGamesStationViewBean.getCardWithVideoViewBeans() : null;
                 if (cardWithVideoViewBeans != null && cardWithVideoViewBeans.size() > 0) {
                     // Positions 12..14 map to indexes 0..2, plus three per refresh. With 9 cards,
                     // stationRows is 3, so stationCounter 4 gives 4 % 3 = 1 and indexes 3..5.
                     final int index = (stationRows > 0 ? position + (stationCounter % stationRows) * 3 : position + stationCounter * 3) - 12;
                     if (cardWithVideoViewBeans.size() > index) {
+                        newGamesVideoViewHolder.itemView.setVisibility(View.VISIBLE);
                         final CardWithVideoViewBean card = cardWithVideoViewBeans.get(index);
                         newGamesVideoViewHolder.getNameText().setText(card.getName());
                         newGamesVideoViewHolder.getNameText().setBackground(null);
@@ -793,8 +803,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         });
 
                         if (resultCallback != null) {
-                            // Because stationChanged is set when the station header binds, this
-                            // direct path is taken once that header has been bound.
+                            // Because stationChanged is set when the station section is refreshed,
+                            // this direct path is taken once that refresh has happened.
                             if (stationChanged) {
                                 Analytics.ImpressionEvent impressionEvent = new Analytics.ImpressionEvent();
                                 impressionEvent.setPage("page_choice");
@@ -808,6 +818,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                         String.valueOf(index), card.getPackageName(), card.getName()));
                             }
                         }
+                    } else {
+                        newGamesVideoViewHolder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
