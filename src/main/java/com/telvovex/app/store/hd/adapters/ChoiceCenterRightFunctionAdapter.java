@@ -251,6 +251,12 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
             if (choiceBean == null) {
                 return;
             }
+            // Cleared first so rows without an entry do not keep a recycled holder's content.
+            rankingItemHolder.cornerMarker.setVisibility(View.INVISIBLE);
+            rankingItemHolder.titleView.setText("");
+            rankingItemHolder.countView.setText("");
+            rankingItemHolder.downloadButton.setVisibility(View.INVISIBLE);
+            rankingItemHolder.itemView.setOnClickListener(null);
             RankingGameViewBean gameViewBean = choiceBean.getRankingGameViewBean();
             if (gameViewBean != null) {
                 List<CardWithDownloadCountViewBean> downloadCountViewBeans = gameViewBean.getCardWithDownloadCountViewBeans();
@@ -262,6 +268,8 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                     if (downloadCountViewBeans.size() > currentPosition) {
                         final CardWithDownloadCountViewBean countViewBean = downloadCountViewBeans.get(currentPosition);
                         final int rankPosition = currentPosition;
+                        rankingItemHolder.cornerMarker.setVisibility(View.VISIBLE);
+                        rankingItemHolder.downloadButton.setVisibility(View.VISIBLE);
                         imageLoader.loadRoundedImage(context,
                                 countViewBean.getLogoUrl(),
                                 DensityUtils.dp2px(8.0F),
@@ -315,6 +323,10 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
             // The ten ranking rows draw as one card. The first row rounds only its top corners and
             // the last only its bottom corners. The radii array holds x/y pairs for top-left,
             // top-right, bottom-right and bottom-left. The rows in between get square corners.
+            ViewGroup.LayoutParams containerParams = rankingItemHolder.container.getLayoutParams();
+            if (containerParams != null) {
+                containerParams.height = rankingItemHolder.defaultHeight;
+            }
             switch (position) {
                 case 3: {
                     GradientDrawable gd = new GradientDrawable();
@@ -435,6 +447,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
         public final TextView titleView;
         public final DownloadButton downloadButton;
         public final TextView countView;
+        private final int defaultHeight;
 
         public RankingItemHolder(@NonNull View itemView) {
             super(itemView);
@@ -443,6 +456,8 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
             titleView = itemView.findViewById(R.id.title_view);
             downloadButton = itemView.findViewById(R.id.download_button);
             countView = itemView.findViewById(R.id.count_text);
+            ViewGroup.LayoutParams params = container.getLayoutParams();
+            defaultHeight = params != null ? params.height : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 }
