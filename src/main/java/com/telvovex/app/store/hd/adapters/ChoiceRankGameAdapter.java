@@ -30,8 +30,8 @@ import unnamed.ActivityNavigator;
 import unnamed.CornerRadiusOptions;
 
 /**
- * Shows a ranking of ten games. There are always ten rows; rows past the end of the list stay
- * unbound, and each row's rank marker is picked by its position.
+ * Shows a ranking of ten games. There are always ten rows; rows past the end of the list are
+ * hidden, and each row's rank marker is picked by its position.
  */
 public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAdapter.RankGameBaseHolder> {
 
@@ -61,11 +61,13 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
 
     @Override
     public void onBindViewHolder(@NonNull RankGameBaseHolder holder, final int position) {
-        // Slots past the end of the list keep whatever they showed before, including their
-        // listeners.
+        // Slots past the end of the list are hidden and lose their click listener.
         if (cards == null || cards.size() <= position) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         RankGameViewHolder rHolder = (RankGameViewHolder) holder;
         final CardWithDownloadCountViewBean card = cards.get(position);
 
