@@ -127,18 +127,22 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                     public void onClick(View v) {
                         // Order: the listener gets the gameId first, then the stored entry, the
                         // row and the recent-stats entry are deleted.
+                        final int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.onItemRemoved(gameId);
                         }
                         collectionStore.deleteByPackageName(packageName);
-                        // position was captured when the row was bound, so it is only correct
-                        // while the rows after it have been rebound since the last removal.
-                        items.remove(position);
-                        notifyItemRemoved(position);
+                        // The position is read from the holder at click time, so it stays correct
+                        // even before the rows after it have been rebound.
+                        items.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
                         // Rebinds every row after the removed one so their click handlers capture
                         // the shifted positions. With 5 rows, removing position 1 leaves 4, and
                         // rows 1..3 are rebound.
-                        notifyItemRangeChanged(position, items.size() - position);
+                        notifyItemRangeChanged(adapterPosition, items.size() - adapterPosition);
                         recentStore.removeCollection(packageName);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
