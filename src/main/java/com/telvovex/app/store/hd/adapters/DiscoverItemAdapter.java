@@ -161,7 +161,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
 
             case 0:
 
-                holder = new DiscoverTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_discover_item_title, null, false));
+                holder = new DiscoverTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_discover_item_title, parent, false));
 
                 break;
 
