@@ -145,6 +145,8 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
                     items.add(0, dfvb);
 
                     notifyItemInserted(0);
+                    // The rows below are rebound so their stat info carries their new position.
+                    notifyItemRangeChanged(1, items.size() - 1);
 
                     if (emptyListener != null) {
                         emptyListener.onEmptyStateChanged(items == null || items.size() <= 0);
@@ -202,7 +204,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
                             Analytics.ClickEvent event = new Analytics.ClickEvent();
                             event.setPage("page_download_finish");
                             event.setPos("pos_download_finish_list");
-                            event.setEle(String.valueOf(position));
+                            event.setEle(String.valueOf(itemHolder.getAdapterPosition()));
                             event.setPackageName(finishViewBean.getPackageName());
                             event.setAppName(finishViewBean.getName());
                             event.setAction("action_qr_code");
@@ -227,7 +229,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
 
             case 13:
 
-                holder = new FinishItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_download_manager_item_finish, null, false));
+                holder = new FinishItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_download_manager_item_finish, parent, false));
 
                 break;
         }
