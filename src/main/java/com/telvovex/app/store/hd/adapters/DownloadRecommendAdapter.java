@@ -77,18 +77,27 @@ public class DownloadRecommendAdapter extends RecyclerView.Adapter<DownloadRecom
 
                 RecommendCardViewHolder cardHolder = (RecommendCardViewHolder) holder;
 
+                // A card row without a bean is released and hidden; a bound row is shown again below.
+                downloadStateBinder.unbindObserver(cardHolder.downloadButton);
+
+                cardHolder.itemView.setOnClickListener(null);
+
+                cardHolder.itemView.setVisibility(View.INVISIBLE);
+
                 List<CardWithImageViewBean> beans = viewBean.getCardWithImageViewBeans();
 
                 if (beans != null && beans.size() > 0) {
 
                     // Row 0 is the title, so positions 1 to 4 map to beans 0 to 3. Beans after the
                     // fourth are never shown, and with fewer beans the remaining card rows stay
-                    // unbound.
+                    // hidden.
                     int index = position - 1;
 
                     if (beans.size() > index) {
 
                         CardWithImageViewBean bean = beans.get(index);
+
+                        cardHolder.itemView.setVisibility(View.VISIBLE);
 
                         imageLoader.loadRoundedImage(context, bean.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, cardHolder.coverView);
 
