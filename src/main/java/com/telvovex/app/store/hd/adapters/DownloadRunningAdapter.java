@@ -1,6 +1,7 @@
 package com.telvovex.app.store.hd.adapters;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,27 +160,32 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
             RunningItemViewHolder.getDeleteButton(runningHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position, packageName and currentItem are fixed at bind time. The row leaves
-                    // the list and is animated out before the download itself is deleted.
+                    // packageName and currentItem are fixed at bind time; the row index is read
+                    // from the holder at click time. The row leaves the list and is animated out
+                    // before the download itself is deleted.
+                    int pos = runningHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= getItems(DownloadRunningAdapter.this).size()) {
+                        return;
+                    }
                     try {
                         Analytics.ClickEvent event = new Analytics.ClickEvent();
                         event.setPage("page_download_running");
                         event.setPos("pos_download_running_list");
-                        event.setEle(String.valueOf(position));
+                        event.setEle(String.valueOf(pos));
                         event.setPackageName(currentItem.getPackageName());
                         event.setAppName(currentItem.getName());
                         event.setAction("action_delete");
                         event.track();
-                        getItems(DownloadRunningAdapter.this).remove(position);
-                        notifyItemRemoved(position);
+                        getItems(DownloadRunningAdapter.this).remove(pos);
+                        notifyItemRemoved(pos);
                         // This rebinds the rows after the removed one so their captured positions
                         // move down by one. Removing position 2 from 6 rows leaves 5, so 5 - 2 = 3
                         // rows from position 2 are rebound.
-                        notifyItemRangeChanged(position, getItems(DownloadRunningAdapter.this).size() - position);
+                        notifyItemRangeChanged(pos, getItems(DownloadRunningAdapter.this).size() - pos);
                         getDownloadSource(DownloadRunningAdapter.this).delete(packageName);
                     } catch (Exception e) {
-                        DownloadRunningAdapter.getTag();
                         String content = "onClick: " + e;
+                        Log.e(DownloadRunningAdapter.getTag(), content, e);
                     }
                 }
             });
