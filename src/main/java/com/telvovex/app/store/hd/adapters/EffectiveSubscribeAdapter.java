@@ -102,6 +102,10 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
 
             @Override
             public void onClick(View view) {
+                final int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Unsubscribing switches both stored records for this package to game type 1 and
                 // stamps them with the current time. This happens before the manager is told and
                 // the row is removed. Either record may be missing, and each is updated
@@ -121,13 +125,13 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
                 subscribeManager.subscribe2(packageName);
 
                 // 删除有效订阅游戏
-                items.remove(position);
+                items.remove(currentPosition);
                 // This removes from the list passed to setItems, so that list must support remove.
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPosition);
                 // Rows after the removed one are rebound so their click handlers capture their new
                 // positions. For example, removing index 1 from 5 items leaves 4, and rows 1 to 3
                 // rebind.
-                notifyItemRangeChanged(position, (items.size() - position));
+                notifyItemRangeChanged(currentPosition, (items.size() - currentPosition));
                 // 上报取消订阅
                 statsManager.removePackage(packageName);
                 // The listener is optional. It gets the game id only after the row is gone and the
