@@ -62,10 +62,10 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
     @Override
     public int getItemCount() {
         if (cardBeans != null && cardBeans.size() > 0) {
-            // With N beans there are N-1 rows: row 0 shows beans 0 to 2, rows 1 to N-3 show beans
+            // With N beans (N >= 2) there are N-1 rows: row 0 shows beans 0 to 2, rows 1 to N-3 show beans
             // 3 to N-1, and row N-2 is the footer. For example, 10 beans give 9 rows, with the
-            // footer at row 8.
-            return cardBeans.size() - 1;
+            // footer at row 8. A single bean gives one row, the top-three row.
+            return Math.max(cardBeans.size() - 1, 1);
         }
         // A null or empty list still yields 20 rows. The item rows bind nothing because their bean
         // lookup fails its size check.
@@ -74,7 +74,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
 
     @Override
     public int getItemViewType(int position) {
-        // Row 0 is always the top-three row, even when it is also the last row (N = 2). The footer
+        // Row 0 is always the top-three row, even when it is also the last row (N = 1 or 2). The footer
         // check is never reached for it.
         if (position == 0) {
             return 9;
@@ -138,7 +138,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
         } else if (holder instanceof Top3ViewHolder) {
             Top3ViewHolder viewHolder = (Top3ViewHolder) holder;
             //首位应用
-            if (cardBeans.size() > 0) {
+            if (cardBeans != null && cardBeans.size() > 0) {
                 final CardWithVLogoViewBean bean = cardBeans.get(0);
                 imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, viewHolder.rank1Logo);
                 viewHolder.rank1Name.setText(bean.getName());
@@ -176,7 +176,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 }
             }
             //次位应用
-            if (cardBeans.size() > 1) {
+            if (cardBeans != null && cardBeans.size() > 1) {
                 final CardWithVLogoViewBean bean = cardBeans.get(1);
                 imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, viewHolder.rank2Logo);
                 viewHolder.rank2Name.setText(bean.getName());
@@ -212,7 +212,7 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
                 }
             }
             //第三位应用
-            if (cardBeans.size() > 2) {
+            if (cardBeans != null && cardBeans.size() > 2) {
                 final CardWithVLogoViewBean bean = cardBeans.get(2);
                 imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, viewHolder.rank3Logo);
                 viewHolder.rank3Name.setText(bean.getName());
