@@ -68,8 +68,9 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
             return 18;
         }
 
-        // Each section that is present adds one title row plus at most eight cards. For example, 5
-        // games and 12 apps give (1+5)+(1+8)=15 rows. A missing section adds nothing.
+        // A present app section runs the count to its title at 9 plus at most eight cards. Without
+        // it, a present game section gives one title row plus at most eight cards. For example, 5
+        // games and 12 apps give 10+8=18 rows. With neither section the count is zero.
         int itemCount=0;
         SearchDefaultHotAppViewBean hotAppViewBean=recommendViewBean.getSearchDefaultHotAppViewBean();
         SearchDefaultHotGameViewBean hotGameViewBean=recommendViewBean.getSearchDefaultHotGameViewBean();
@@ -77,13 +78,13 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
         if (hotAppViewBean !=null){
             List<CardWithHLogoViewBean> cardWithHLogoViewBeanList=hotAppViewBean.getCardWithHLogoViewBeans();
             int size=cardWithHLogoViewBeanList.size()>8?8:cardWithHLogoViewBeanList.size();
-            itemCount+=1 + size;
+            itemCount=10 + size;
         }
 
         if (hotGameViewBean!=null){
             List<CardWithHLogoViewBean> cardWithHLogoViewBeanList=hotGameViewBean.getCardWithHLogoViewBeans();
             int size=cardWithHLogoViewBeanList.size()>8?8:cardWithHLogoViewBeanList.size();
-            itemCount+=1 + size;
+            itemCount=Math.max(itemCount, 1 + size);
         }
 
         return itemCount;
@@ -112,8 +113,8 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
         if (holder instanceof TitleViewHolder){
             TitleViewHolder titleHolder=(TitleViewHolder)holder;
             // Titles are chosen by fixed position: 0 for the game section, 9 for the app section.
-            // A missing or empty title leaves whatever text the view already has, which on a
-            // recycled holder can be the other section's title.
+            // A missing or empty title leaves the title view empty.
+            TitleViewHolder.getTitleView(titleHolder).setText(null);
             switch (position){
                 case 0:
                     SearchDefaultHotGameViewBean hotGameViewBean=recommendViewBean.getSearchDefaultHotGameViewBean();
@@ -156,7 +157,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                 SearchDefaultHotGameViewBean hotGameViewBean=recommendViewBean.getSearchDefaultHotGameViewBean();
                 if(hotGameViewBean!=null){
                     List<CardWithHLogoViewBean> cardWithHLogoViewBeanList=hotGameViewBean.getCardWithHLogoViewBeans();
-                    // A slot past the end of the list gets no bean, and the row stays unbound.
+                    // A slot past the end of the list gets no bean, and its views are cleared below.
                     if(cardWithHLogoViewBeanList.size()>position-1){
                         cardWithHLogoViewBean=cardWithHLogoViewBeanList.get(position-1);
 
@@ -187,8 +188,8 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                     }
                 }
             }
-            // Rows without a bean skip all binding, including the image, the download observer and
-            // the click listener.
+            // Rows without a bean skip the image load, the download observer and the click
+            // listener, and their views are cleared.
             if (cardWithHLogoViewBean !=null){
                 int gameId=cardWithHLogoViewBean.getGameId();
                 String packageName = cardWithHLogoViewBean.getPackageName();
@@ -251,6 +252,12 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
+            }else {
+                RecommendCardViewHolder.getLogoView(cardHolder).setImageDrawable(null);
+                RecommendCardViewHolder.getNameView(cardHolder).setText(null);
+                RecommendCardViewHolder.getRatingView(cardHolder).setRating(0);
+                RecommendCardViewHolder.getScoreView(cardHolder).setText(null);
+                cardHolder.itemView.setOnClickListener(null);
             }
         }
     }
