@@ -54,8 +54,8 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
 
     @Override
     public int getItemCount() {
-        // The count is fixed whatever the data holds. Rows without matching data, and every row
-        // before setRecommendViewBean, stay as inflated.
+        // The count is fixed whatever the data holds. Rows without matching data are left empty,
+        // and every row before setRecommendViewBean stays as inflated.
         return 12;
     }
 
@@ -87,9 +87,9 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
             HeaderViewHolder headerViewHolder=(HeaderViewHolder)holder;
             GoodGameViewBean goodGameViewBean=recommendViewBean.getGoodGameViewBean();
             SoarGameViewBean soarGameViewBean=recommendViewBean.getSoarGameViewBean();
-            // Headers are chosen by fixed position: 0 for good games, 5 for soar games. A missing
-            // or empty title leaves the text already in the view, which on a recycled holder may
-            // be the other header's title.
+            // Headers are chosen by fixed position: 0 for good games, 5 for soar games. The title
+            // is cleared first, so a missing or empty title leaves it empty.
+            HeaderViewHolder.getTitleView(headerViewHolder).setText(null);
             switch (position){
                 case 0:
                     if(goodGameViewBean !=null){
@@ -115,11 +115,20 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
             HeaderViewHolder.getLabelView(headerViewHolder).setVisibility(View.GONE);
         }else if (holder instanceof GoodGameViewHolder){
             GoodGameViewHolder goodGameViewHolder=(GoodGameViewHolder)holder;
+            // Content, listener and download binding from an earlier bind are cleared first.
+            exposureTracker.unbindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder));
+            goodGameViewHolder.itemView.setOnClickListener(null);
+            GoodGameViewHolder.getBackgroundView(goodGameViewHolder).setImageDrawable(null);
+            GoodGameViewHolder.getLogoView(goodGameViewHolder).setImageDrawable(null);
+            GoodGameViewHolder.getNameView(goodGameViewHolder).setText(null);
+            GoodGameViewHolder.getDescriptionView(goodGameViewHolder).setText(null);
+            GoodGameViewHolder.getRatingView(goodGameViewHolder).setRating(0);
+            GoodGameViewHolder.getScoreView(goodGameViewHolder).setText(null);
             GoodGameViewBean goodGameViewBean=recommendViewBean.getGoodGameViewBean();
             if (goodGameViewBean!=null){
                 List<CardWithImageViewBean> cardWithImageViewBeans=goodGameViewBean.getCardWithImageViewBeans();
                 // Good-game cards use index position-1, so positions 1–4 map to 0–3. A null or
-                // shorter list leaves the extra rows unbound, and entries past the fourth are
+                // shorter list leaves the extra rows cleared, and entries past the fourth are
                 // never shown.
                 if (cardWithImageViewBeans!=null&&cardWithImageViewBeans.size()>position-1){
                     CardWithImageViewBean cardWithImageViewBean=cardWithImageViewBeans.get(position-1);
@@ -170,11 +179,18 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
             }
         }else if (holder instanceof SoarGameViewHolder){
             SoarGameViewHolder soarGameViewHolder=(SoarGameViewHolder)holder;
+            // Content, listener and download binding from an earlier bind are cleared first.
+            exposureTracker.unbindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder));
+            soarGameViewHolder.itemView.setOnClickListener(null);
+            SoarGameViewHolder.getLogoView(soarGameViewHolder).setImageDrawable(null);
+            SoarGameViewHolder.getNameView(soarGameViewHolder).setText(null);
+            SoarGameViewHolder.getRatingView(soarGameViewHolder).setRating(0);
+            SoarGameViewHolder.getScoreView(soarGameViewHolder).setText(null);
             SoarGameViewBean soarGameViewBean=recommendViewBean.getSoarGameViewBean();
             if (soarGameViewBean!=null){
                 List<CardWithVLogoViewBean> cardWithVLogoViewBeans=soarGameViewBean.getCardWithVLogoViewBeans();
                 // Soar-game cards use index position-6, so positions 6–11 map to 0–5. At most six
-                // entries are shown; shorter or null lists leave rows unbound.
+                // entries are shown; shorter or null lists leave rows cleared.
                 if (cardWithVLogoViewBeans!=null&&cardWithVLogoViewBeans.size()>position-6){
                     CardWithVLogoViewBean cardWithVLogoViewBean=cardWithVLogoViewBeans.get(position-6);
                     imageLoader.loadRoundedImage(context, cardWithVLogoViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, SoarGameViewHolder.getLogoView(soarGameViewHolder));
