@@ -66,8 +66,8 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
     public void onBindViewHolder(@NonNull ChannelHolder holder, int position) {
         if (holder instanceof ChannelItemHolder) {
             ChannelItemHolder itemHolder = (ChannelItemHolder) holder;
-            // Placeholder rows past the end of cards stay as inflated. They get no image, text,
-            // listener or download binding.
+            // Placeholder rows past the end of cards get no image, text, listener or download
+            // binding; any left from an earlier card are cleared.
             if(cards != null && cards.size() > position) {
                 final CardWithVLogoViewBean card = cards.get(position);
                 imageLoader.loadRoundedImage(context,card.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, ChannelItemHolder. getIcon(itemHolder));
@@ -107,6 +107,13 @@ public class SearchResultMoreChannelAdapter extends RecyclerView.Adapter<SearchR
                 impressionEvent.setPackageName(card.getPackageName());
                 impressionEvent.setAppName(card.getName());
                 impressionEvent.track();
+            } else {
+                ChannelItemHolder.getIcon(itemHolder).setImageDrawable(null);
+                ChannelItemHolder.getNameView(itemHolder).setText(null);
+                ChannelItemHolder.getScoreView(itemHolder).setText(null);
+                ChannelItemHolder.getRatingStar(itemHolder).setRating(0);
+                downloadHelper.unbindObserver(ChannelItemHolder.getDownloadButton(itemHolder));
+                itemHolder.itemView.setOnClickListener(null);
             }
         }
     }
