@@ -83,6 +83,11 @@ public final class DbHelper_Impl extends DbHelper {
                     }
                 }
             }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
         }, "6c0b8c3f4f1d4f2a9e7d5b3a1c2e4f60", "6c0b8c3f4f1d4f2a9e7d5b3a1c2e4f60");
         SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
