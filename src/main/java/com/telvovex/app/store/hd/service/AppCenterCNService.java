@@ -308,15 +308,19 @@ public class AppCenterCNService extends IntentService {
                     }
 
                     for (SyncAppInfoViewBean info : infos) {
+                        // Apps that are not installed as non-system packages are skipped.
+                        if (!map.containsKey(info.getPackageName())) {
+                            continue;
+                        }
                         // An existing row is touched only when the server version is higher than
                         // the installed one. Otherwise it stays exactly as it is.
                         DownloadTask app = appDao.findByPackageName(info.getPackageName());
                         if (app == null) {
                             app = new DownloadTask();
                             app.setInstalled(false);
-                            // A new task's file name is the current time in milliseconds followed
-                            // by .apk, inside apkDir.
-                            app.setPath(new File(PathConfig.apkDir, System.currentTimeMillis() + ".apk").getAbsolutePath());
+                            // A new task's file name is the current time in milliseconds and the
+                            // package name, followed by .apk, inside apkDir.
+                            app.setPath(new File(PathConfig.apkDir, System.currentTimeMillis() + "_" + info.getPackageName() + ".apk").getAbsolutePath());
                             app.setDownloadLength(0);
                             app.setTotalLength(0);
 
