@@ -156,16 +156,16 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 String autograph = userInfoResp.getAutograph();
                 String bindPhone = userInfoResp.getBindPhone();
                 AccountManager.AccountEditor editor = new AccountManager.AccountEditor();
-                if (!headLogoUrl.equals(headLogo)) {
+                if (!StringUtils.equals(headLogoUrl, headLogo)) {
                     editor.setHeadLogo(headLogo);
                 }
-                if (!cachedNickName.equals(nickName)) {
+                if (!StringUtils.equals(cachedNickName, nickName)) {
                     editor.setNickName(nickName);
                 }
-                if (!cachedAutograph.equals(autograph)) {
+                if (!StringUtils.equals(cachedAutograph, autograph)) {
                     editor.setAutograph(autograph);
                 }
-                if (!cachedBindPhone.equals(bindPhone)) {
+                if (!StringUtils.equals(cachedBindPhone, bindPhone)) {
                     editor.setBindPhone(bindPhone);
                 }
                 // apply runs even when no field differed from the snapshots.
