@@ -387,7 +387,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                     if (loginManager.isLogin()) {
                         // Both collect buttons are disabled while the request is in flight, so a
                         // second tap cannot send a duplicate toggle. They are made clickable again
-                        // in the success path.
+                        // once the request reports back.
                         topCollectButton.setClickable(false);
                         collectButton.setClickable(false);
                         if (isCollected) {
@@ -403,6 +403,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                             viewModel.getAppDetailFlag(gameId).observe(this, new Observer<Boolean>() {
                                 @Override
                                 public void onChanged(Boolean flag) {
+                                    topCollectButton.setClickable(true);
+                                    collectButton.setClickable(true);
                                     if (flag) {
                                         Analytics.ClickEvent event = new Analytics.ClickEvent();
                                         event.setPage("page_app_detail");
@@ -437,6 +439,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                             viewModel.getAppDetailStatus(gameId).observe(this, new Observer<Boolean>() {
                                 @Override
                                 public void onChanged(Boolean flag) {
+                                    topCollectButton.setClickable(true);
+                                    collectButton.setClickable(true);
                                     if (flag) {
                                         Analytics.ClickEvent event = new Analytics.ClickEvent();
                                         event.setPage("page_app_detail");
@@ -948,8 +952,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         } else {
             categoryLabel.setVisibility(View.VISIBLE);
             categoryView.setVisibility(View.VISIBLE);
-            categoryLabel.setText(gameCategory);
-            categoryLabel.setBackground(null);
+            categoryView.setText(gameCategory);
+            categoryView.setBackground(null);
         }
 
         if (StringUtils.isEmpty(payType)) {
@@ -974,6 +978,8 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 
         // A null or empty gift list hides both the gift label and the gift recycler.
         if ((giftViewBeans != null) && (giftViewBeans.size() > 0)) {
+            giftLabel.setVisibility(View.VISIBLE);
+            giftRecycler.setVisibility(View.VISIBLE);
             if (giftAdapter != null) {
                 giftAdapter.setGifts(giftViewBeans);
             }
@@ -997,7 +1003,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     public void increaseSubscribeCount(String packageName) {
         try {
             // Only events for the package name from the launching intent change the count.
-            if (this.packageName.equals(packageName)) {
+            if (this.packageName != null && this.packageName.equals(packageName)) {
                 // The count is parsed from the on-screen text. Text that is not a number, such as
                 // before detail loads, is caught and leaves the count unchanged.
                 Integer subscribed = Integer.valueOf(this.subscribeCountView.getText().toString().trim());
@@ -1010,7 +1016,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void decreaseSubscribeCount(String packageName) {
         try {
-            if (this.packageName.equals(packageName)) {
+            if (this.packageName != null && this.packageName.equals(packageName)) {
                 Integer subscribed = Integer.valueOf(this.subscribeCountView.getText().toString().trim());
                 this.subscribeCountView.setText(String.valueOf(Integer.valueOf(subscribed - 1)));
             }
