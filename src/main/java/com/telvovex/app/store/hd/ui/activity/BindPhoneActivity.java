@@ -299,6 +299,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void startCountdown(final int countdownSeconds) {
         // interval starts at 0 and take(n) keeps ticks 0 to n-1. For n = 60 the label counts from
         // 59 down to 1, and tick 59, about 59 s in, restores the label and re-enables sending.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .observeOn(AndroidSchedulers.mainThread())
