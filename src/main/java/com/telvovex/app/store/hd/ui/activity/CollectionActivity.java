@@ -19,6 +19,7 @@ import com.telvovex.app.store.hd.viewModels.CollectionViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Analytics;
@@ -90,12 +91,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         viewModel.getCollections().observe(this, new Observer<List<CollectionViewBean>>() {
             @Override
             public void onChanged(@Nullable List<CollectionViewBean> items) {
-                // A null or empty list only shows the empty text. The adapter keeps whatever items
-                // it already held.
+                // A null or empty list clears the adapter's items and shows the empty text.
                 if (items != null && items.size() > 0) {
                     adapter.setItems(items);
                     setEmptyVisible(false);
                 } else {
+                    adapter.setItems(new ArrayList<CollectionViewBean>());
                     setEmptyVisible(true);
                 }
             }
