@@ -76,6 +76,8 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
      */
     public boolean hasMore = false;
 
+    private boolean loadingPage = false;
+
     public TextView titleView, describeView;
 
     public RecyclerView recyclerView;
@@ -182,11 +184,13 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loading needs four things: the scroll has stopped, the load state is 3, the last
-                // position is visible, and the last scroll moved down. State 3 is set only after a
-                // page brought items. An empty page sets 2, which ends paging.
+                // Loading needs five things: the scroll has stopped, the load state is 3, the last
+                // position is visible, the last scroll moved down, and no page request is in
+                // flight. State 3 is set only after a page brought items. An empty page sets 2,
+                // which ends paging.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getLoadState() == 3) {
-                    if (manager.findLastVisibleItemPosition() == manager.getItemCount() - 1 && hasMore) {
+                    if (manager.findLastVisibleItemPosition() == manager.getItemCount() - 1 && hasMore && !loadingPage) {
+                        loadingPage = true;
                         loadPage();
                     }
                 }
@@ -248,6 +252,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameList(++page1Index, page1Size, false).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
@@ -266,6 +271,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameListFiltered(++page2Index, page2Size, false).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
@@ -282,6 +288,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameListSorted(++page3Index, page3Size, false).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
@@ -298,6 +305,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameListPaged(++page4Index, page4Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
@@ -314,6 +322,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameListForCategory(++page5Index, page5Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
@@ -330,6 +339,7 @@ public class CommonGameListActivity extends BaseActivity implements View.OnClick
                 viewModel.getGameListByTag(++page6Index, page6Size).observe(this, new Observer<CommonGameListViewBean>() {
                     @Override
                     public void onChanged(@Nullable CommonGameListViewBean more) {
+                        loadingPage = false;
                         if (more != null) {
                             List<CardViewBean> items = more.getCardViewBeans();
                             if (items != null && items.size() > 0) {
