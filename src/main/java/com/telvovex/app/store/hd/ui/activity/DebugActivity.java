@@ -96,8 +96,8 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     public SurfaceHolder surfaceHolder;
     public VideoPlayer2 player;
     /**
-     * Set in onInit and cleared on configuration change. It chooses whether a play click may
-     * resume or must stop the current source first.
+     * Set in onInit and cleared on configuration change, on a playback error and on release. It
+     * chooses whether a play click may resume or must stop the current source first.
      */
     public boolean playerReady;
     public VideoPlayer.PlayerListener playerListener = new VideoPlayer.PlayerListener() {
@@ -111,7 +111,8 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onError() {
-            // playerReady is left as it was, so the next play click still takes the ready branch.
+            // playerReady is cleared, so the next play click binds the display and sets the source again.
+            playerReady = false;
             if (player != null) {
                 player.stop();
             }
@@ -280,6 +281,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
                     if (player != null) {
                         player.release();
                     }
+                    playerReady = false;
                 }
                 break;
             case R.id.btn_reset_text: {
@@ -323,5 +325,14 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         playerReady = false;
         player.stop();
         initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 }
