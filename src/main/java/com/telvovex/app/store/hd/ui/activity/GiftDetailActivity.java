@@ -192,7 +192,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         int total = giftDetailViewBean.getTotalCount(), num = giftDetailViewBean.getUsedCount();
         // Integer math, with multiplication before division. Total 200 and used 50 give
         // 100*150/200 = 75, shown as "剩余75% 50人领取". Fractions are truncated.
-        usageText.setText("剩余" + 100 * (total - num) / total + "% " + num + "人领取");
+        usageText.setText("剩余" + (total > 0 ? 100 * (total - num) / total : 0) + "% " + num + "人领取");
         usageText.setBackground(null);
         // Type 1 shows the stored code, and type 2 greys out and disables the receive button. Any
         // other value leaves the code and button layout as it was.
@@ -324,7 +324,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                                     // Computed from the detail held before the refetch arrives, so
                                     // the counts here are the old ones.
                                     int total = giftDetail.getTotalCount(), num = giftDetail.getUsedCount();
-                                    usageText.setText("剩余" + 100 * (total - num) / total + "% " + num + "人领取");
+                                    usageText.setText("剩余" + (total > 0 ? 100 * (total - num) / total : 0) + "% " + num + "人领取");
 
                                     // A record is inserted only if none exists for this gift, so
                                     // claiming again does not add duplicates. Update time is the
@@ -390,6 +390,9 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
                 GiftDetailViewBean.GiftDetailRecommendGame recommendApp = giftDetail.getGiftDetailRecommendGame();
+                if (recommendApp == null) {
+                    break;
+                }
 
                 Analytics.ClickEvent clickEvent_recommendAppLayout = new Analytics.ClickEvent();
                 clickEvent_recommendAppLayout.setPage("page_gift_detail");
