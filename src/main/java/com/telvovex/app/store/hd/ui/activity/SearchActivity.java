@@ -214,6 +214,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (moreChannelGameViewBean != null) {
                         list = moreChannelGameViewBean.getCardWithVLogoViewBeans();
                     }
+                    // The button leaves the previous official result's package before it is
+                    // hidden or bound again.
+                    downloadManager.unbindObserver(officialDownloadButton);
                     if (officialViewBean == null) {
                         officialLayout.setVisibility(View.GONE);
                         // With no official result, the button's stat info is reset to empty
@@ -628,7 +631,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         ExposureEvent exposureEvent = emt.getValue();
                         if (view.getLocalVisibleRect(rect)) {
                             Analytics.ImpressionEvent event = new Analytics.ImpressionEvent();
-                            event.setPage("page_search_recommend");
+                            event.setPage("page_search_result");
                             event.setPos(exposureEvent.getPos());
                             event.setEle(exposureEvent.getEle());
                             event.setPackageName(exposureEvent.getPackageName());
