@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity implements
             // Request code 2 must match the album branch in onActivityResult.
             startActivityForResult(intent, 2);
         } catch (Exception e) {
-            return;
+            ToastHelper.showToast("无法打开相册");
         }
     }
 
@@ -270,7 +270,7 @@ public class SettingActivity extends BaseActivity implements
             // the camera returns only a small bitmap in the result extras.
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            return;
+            ToastHelper.showToast("无法打开相机");
         }
     }
 
