@@ -242,6 +242,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     @Override
     public void onBuffering() {
         //开始加载进度动画
+        loadingIcon.setVisibility(View.VISIBLE);
         startLoadingAnimation();
     }
 
@@ -311,7 +312,9 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     @Override
     @SensorsDataInstrumented
     public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
-        player.seekTo(seekBar.getProgress());
+        if (player != null) {
+            player.seekTo(seekBar.getProgress());
+        }
         //显示控制器3S后隐藏
         showControlsAutoHide();
         //启动进度更新
