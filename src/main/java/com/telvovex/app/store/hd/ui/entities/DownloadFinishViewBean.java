@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 public class DownloadFinishViewBean extends AppViewBean {
 
     /**
-     * Compares by package name only, and only against a DownloadRunningViewBean argument; any
-     * other type gives false.
+     * Compares by package name only, and only against a DownloadRunningViewBean or
+     * DownloadFinishViewBean argument; any other type gives false.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -14,6 +14,10 @@ public class DownloadFinishViewBean extends AppViewBean {
             DownloadRunningViewBean runningViewBean = (DownloadRunningViewBean) obj;
             String packageName1 = runningViewBean.getPackageName();
             return this.getPackageName().equals(packageName1);
+        }
+        if(obj instanceof DownloadFinishViewBean){
+            DownloadFinishViewBean finishViewBean = (DownloadFinishViewBean) obj;
+            return this.getPackageName().equals(finishViewBean.getPackageName());
         }
 
         return false;
