@@ -684,7 +684,6 @@ public class ViewBeanConvert {
 							cardWithVLogoViewBean.setGameId(appListBean.getId());
 							cardWithVLogoViewBean.setDownloadUrl(appListBean.getDownloadUrl());
 							cardWithVLogoViewBean.setDescribe(appListBean.getSingleDescribe());
-							cardWithVLogoViewBean.setCardType(appListBean.getGameSubscribe());
 							cardWithVLogoViewBean.setGameType(appListBean.getGameSubscribe());
 							cardWithVLogoViewBeanList.add(cardWithVLogoViewBean);
 						}
