@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -190,7 +191,7 @@ public class ClassificationItemFragment extends BaseFragment implements ResultCa
      * entry is then removed, so each report yields at most one impression.
      */
     private void registerExposureListener() {
-        recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (exposureMap.size() <= 0) {
@@ -216,7 +217,21 @@ public class ClassificationItemFragment extends BaseFragment implements ResultCa
                     }
                 }
             }
+        };
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            }
         });
+        if (ViewCompat.isAttachedToWindow(recyclerView)) {
+            recyclerView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
     }
 
     /**
