@@ -121,6 +121,7 @@ public class DiscoverFragment extends BaseFragment implements ResultCallback, Ac
                 // place. The field above is still updated, which turns exposure tracking off.
                 if (discoverViewBeans != null && discoverViewBeans.size() > 0) {
                     container.removeAllViews();
+                    exposureMap.clear();
                     for (int i = 0; i < discoverViewBeans.size(); i++) {
                         DiscoverViewBean discoverViewBean = discoverViewBeans.get(i);
                         View sectionView = createSectionView(discoverViewBean);
