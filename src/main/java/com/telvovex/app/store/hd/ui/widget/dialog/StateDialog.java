@@ -109,6 +109,9 @@ public class StateDialog extends AppCompatDialog implements View.OnClickListener
         ivStateIcon.setBackgroundResource(stateIcon[state.getValue()]);
         tvStateNotice.setText(notice);
         if (state == State.LOADING) {
+            if (stateHandler != null) {
+                stateHandler.removeMessages(DISMISS);
+            }
             // The animation is built once and reused on each loading state.
             if (loadingRotateAnim == null) {
                 // One full turn around the icon's centre every 1.5 s, at constant speed, repeating
@@ -123,7 +126,7 @@ public class StateDialog extends AppCompatDialog implements View.OnClickListener
         } else {
             ivStateIcon.clearAnimation();
             // Success and error close the dialog after 2000 ms. Each such call queues another
-            // dismiss and leaves earlier ones pending.
+            // dismiss; a later loading state removes any still pending.
             stateHandler.sendEmptyMessageDelayed(DISMISS, 2000);
         }
     }
