@@ -81,7 +81,9 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.btn_ignore:
-                SPUtils.getInstance().put("ignoreVersion", upDateInfoViewBean.getVersionCode(), true);
+                if (null != upDateInfoViewBean) {
+                    SPUtils.getInstance().put("ignoreVersion", upDateInfoViewBean.getVersionCode(), true);
+                }
                 dismiss();
                 break;
         }
