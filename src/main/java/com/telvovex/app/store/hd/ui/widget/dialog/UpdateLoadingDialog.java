@@ -40,6 +40,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
     public UpdateInfoViewBean upDateInfoViewBean;
     public DownloadCallback2 iDownloadHelper;
     public AppCompatTextView tvSpeed, tvPercentage;
+    private volatile boolean cancelled;
 
     public UpdateLoadingDialog(Context context) {
         super(context, 2131624331);
@@ -73,6 +74,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
             if (upDateInfoViewBean.isForceUpdate()) {
                 System.exit(0);
             } else {
+                cancelled = true;
                 dismiss();
             }
         }
@@ -88,6 +90,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
                     if (upDateInfoViewBean.isForceUpdate()) {
                         System.exit(0);
                     } else {
+                        cancelled = true;
                         dismiss();
                     }
                 }
@@ -103,6 +106,7 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
     @Override
     public void show() {
         super.show();
+        cancelled = false;
         if (upDateInfoViewBean != null) {
             if (iDownloadHelper == null) {
                 // The cast requires the factory to return an AppDownloader for this channel,
@@ -141,9 +145,9 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
 
     @Override
     public void onComplete(final String filePath) {
-        // Installs only if the MD5 is non-empty, equals the expected one ignoring hex case, and
-        // the signatures match. Otherwise nothing happens and the dialog stays open.
-        if (null != upDateInfoViewBean) {
+        // Installs only if not cancelled, the MD5 is non-empty, equals the expected one ignoring
+        // hex case, and the signatures match. Otherwise nothing happens and the dialog stays open.
+        if (null != upDateInfoViewBean && !cancelled) {
             String md5 = FileUtils.getFileMD5ToString(filePath);
             if (!StringUtils.isEmpty(md5) && md5.equalsIgnoreCase(upDateInfoViewBean.getMd5())
                     && hasInstalledAppSignature(context, filePath)) {
