@@ -158,6 +158,7 @@ public class DownloadButton extends AppCompatButton implements View.OnClickListe
         // When an attribute is absent the defaults apply: circle layout and icon mode.
         layoutMode = typedArray.getInteger(R.styleable.DownloadButtonView_layout_mode, MODE_CIRCLE);
         iconMode = typedArray.getInteger(R.styleable.DownloadButtonView_icon_mode, MODE_ICON);
+        typedArray.recycle();
     }
 
     public final void initResources(Context context) {
