@@ -57,7 +57,12 @@ public class AccountManager {
             FileUtils.createOrExistsFile(mData);
             // A missing or empty file, unreadable data, or a changed AccountInfo class all throw
             // here and end in the catch below.
-            mAccount = (AccountInfo) new ObjectInputStream(new FileInputStream(mData)).readObject();
+            FileInputStream inputStream = new FileInputStream(mData);
+            try {
+                mAccount = (AccountInfo) new ObjectInputStream(inputStream).readObject();
+            } finally {
+                inputStream.close();
+            }
         }catch(Exception e){
             // Any Exception resets to a fresh AccountInfo, so unreadable saved data is dropped and
             // overwritten by the next apply.
@@ -261,7 +266,14 @@ public class AccountManager {
             // Exceptions from both writes are dropped, so apply returns normally even when nothing
             // was saved.
             try {
-                new ObjectOutputStream(new FileOutputStream(AccountManager.getDataFile())).writeObject(AccountManager.getAccountInfo());
+                FileOutputStream firstOut = new FileOutputStream(AccountManager.getDataFile());
+                try {
+                    ObjectOutputStream firstStream = new ObjectOutputStream(firstOut);
+                    firstStream.writeObject(AccountManager.getAccountInfo());
+                    firstStream.flush();
+                } finally {
+                    firstOut.close();
+                }
             }catch (IOException ioException){
 
             }finally {
