@@ -100,16 +100,18 @@ public class ApiClient {
                 Request request = chain.request();
                 Response response = chain.proceed(request);
 
-                // Any exception from here on is caught below, and the response is returned as it
-                // stands at that moment.
+                String bodyString = null;
+                MediaType mediaType = null;
+                // Any exception from here on is caught below. An IOException is passed on, and
+                // otherwise the response is returned with its body rebuilt once it has been read.
                 try {
                     if (settings.isLogin()) {
                         // The content type is kept before the body is read so that the rebuilt
                         // bodies below carry the same type.
-                        MediaType mediaType = response.body().contentType();
+                        mediaType = response.body().contentType();
                         // The body is read into bodyString here. The branches below that return
                         // this response rebuild its body from that string.
-                        String bodyString = response.body().string();
+                        bodyString = response.body().string();
                         JSONObject object = new JSONObject(bodyString);
                         // optInt gives 0 when "code" is missing or not a number, so such bodies
                         // take the pass-through branch.
@@ -168,6 +170,12 @@ public class ApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    if (bodyString != null) {
+                        response = response.newBuilder().body(ResponseBody.create(mediaType, bodyString)).build();
+                    }
                 }
                 return response;
             }
