@@ -152,6 +152,7 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (inputStream != null) {
                 try {
