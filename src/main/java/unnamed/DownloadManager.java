@@ -323,7 +323,9 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                 view.bindApp(appViewBean,this);
 
             }
-            packageListeners.put(newPackage, newList);
+            if (newList != null) {
+                packageListeners.put(newPackage, newList);
+            }
         }
     }
 
@@ -386,9 +388,6 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                 switch (status) {
                     case CONNECTION:
                     case DOWNLOADING:
-                    // A finished download that has no later status still shows as downloading,
-                    // with its progress.
-                    case DOWNLOAD_FINISH:
                         view.bindEvent(DownloadStatus.DOWNLOADING);
                         long downloadLength = downloadTask.getDownloadLength();
                         long totalLength = downloadTask.getTotalLength();
@@ -399,6 +398,11 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                         break;
                     case INSTALL:
                         view.bindEvent(DownloadStatus.INSTALL);
+                        break;
+
+                    // A finished download shows the same state as the live finish event.
+                    case DOWNLOAD_FINISH:
+                        view.bindEvent(DownloadStatus.DOWNLOAD_FINISH);
                         break;
 
                     case UPGRADE:
