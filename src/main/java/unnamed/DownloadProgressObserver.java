@@ -16,6 +16,7 @@ public class DownloadProgressObserver<T> implements ProgressListener, Observer<T
     public DownloadProgressObserver(String fileName, DownloadCallback listener) {
         this.fileName = fileName;
         this.listener = listener;
+        this.lastTimeMillis = System.currentTimeMillis();
     }
 
     @Override
@@ -28,9 +29,9 @@ public class DownloadProgressObserver<T> implements ProgressListener, Observer<T
             }
             try {
                 long currentTimeMillis = System.currentTimeMillis();
-                // Reaching contentLength skips the one-second throttle, so the final update is
-                // always delivered.
-                if (currentTimeMillis - lastTimeMillis > 1000 || currentBytes >= contentLength) {
+                // Reaching a known contentLength skips the one-second throttle, so the final update
+                // is delivered; an unknown length (-1) is always throttled.
+                if (currentTimeMillis - lastTimeMillis > 1000 || (contentLength > 0 && currentBytes >= contentLength)) {
                     // 时间间隔大于1秒或下载完成时才进行调用
                     long intervalTime = currentTimeMillis - lastTimeMillis;
                     long intervalBytes = currentBytes - lastBytes;
@@ -64,6 +65,8 @@ public class DownloadProgressObserver<T> implements ProgressListener, Observer<T
     @Override
     public void onSubscribe(Disposable d) {
         this.disposable = d;
+        lastTimeMillis = System.currentTimeMillis();
+        lastBytes = 0;
     }
 
     @Override
