@@ -254,15 +254,17 @@ public class HomeRepository implements AppRepository {
         final MediatorLiveData<SearchDefaultRecommendViewBean> data = new MediatorLiveData<>();
         // The lookup runs on the calling thread, before any scheduler is involved. A null result
         // means no row of this type exists yet.
-        final CacheEntry cache = cacheDao.findByCacheType(21);
-        if (cache != null) {
+        CacheEntry stored = cacheDao.findByCacheType(21);
+        if (stored != null) {
             try {
-                SearchDefaultRecommendBean bean = gson.fromJson(cache.getData(), SearchDefaultRecommendBean.class);
+                SearchDefaultRecommendBean bean = gson.fromJson(stored.getData(), SearchDefaultRecommendBean.class);
                 data.setValue(ViewBeanConvert.SearchDefaultRecommendBean2SearchDefaultRecommendViewBean(bean));
             } catch (Exception exception) {
-                cacheDao.deleteCache(cache);
+                cacheDao.deleteCache(stored);
+                stored = null;
             }
         }
+        final CacheEntry cache = stored;
         api.fetchSearchDefaultRecommend()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,9 +275,9 @@ public class HomeRepository implements AppRepository {
                         // the cache supplied stays the last value.
                         if (bean.getCode() != 0) return;
                         SearchDefaultRecommendViewBean viewBean = ViewBeanConvert.SearchDefaultRecommendBean2SearchDefaultRecommendViewBean(bean);
-                        // cache is the row captured before the request. Null means nothing of type
-                        // 21 was stored, so a new row is inserted and stamped with the current
-                        // time.
+                        // cache is the row captured before the request. Null means no readable row
+                        // of type 21 was stored, so a new row is inserted and stamped with the
+                        // current time.
                         if (cache == null) {
                             // This local shadows the captured cache. The captured reference stays
                             // null for the rest of this subscription.
@@ -315,15 +317,17 @@ public class HomeRepository implements AppRepository {
     public LiveData<SearchResultRecommendViewBean> getSearchRecommend() {
         final MediatorLiveData<SearchResultRecommendViewBean> data = new MediatorLiveData<>();
         // Runs on the calling thread, which must be the main thread because of the setValue below.
-        final CacheEntry cache = cacheDao.findByCacheType(20);
-        if (cache != null) {
+        CacheEntry stored = cacheDao.findByCacheType(20);
+        if (stored != null) {
             try {
-                SearchResultRecommendBean bean = gson.fromJson(cache.getData(), SearchResultRecommendBean.class);
+                SearchResultRecommendBean bean = gson.fromJson(stored.getData(), SearchResultRecommendBean.class);
                 data.setValue(ViewBeanConvert.SearchResultRecommendBean2SearchResultRecommendViewBean(bean));
             } catch (Exception exception) {
-                cacheDao.deleteCache(cache);
+                cacheDao.deleteCache(stored);
+                stored = null;
             }
         }
+        final CacheEntry cache = stored;
         api.fetchSearchResultRecommend().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchResultRecommendBean>() {
             @Override
             public void accept(SearchResultRecommendBean bean) throws Exception {
@@ -642,15 +646,17 @@ public class HomeRepository implements AppRepository {
         // Cache-then-network flow under cache type 19, the same as getSearchDefault. The
         // cached list is set synchronously, and a network list is posted only when new or changed.
         final MediatorLiveData<List<DiscoverViewBean>> data = new MediatorLiveData<>();
-        final CacheEntry cache = cacheDao.findByCacheType(19);
-        if (cache != null) {
+        CacheEntry stored = cacheDao.findByCacheType(19);
+        if (stored != null) {
             try {
-                DiscoverBean bean = gson.fromJson(cache.getData(), DiscoverBean.class);
+                DiscoverBean bean = gson.fromJson(stored.getData(), DiscoverBean.class);
                 data.setValue(ViewBeanConvert.DiscoverBean2DiscoverViewBean(bean));
             } catch (Exception exception) {
-                cacheDao.deleteCache(cache);
+                cacheDao.deleteCache(stored);
+                stored = null;
             }
         }
+        final CacheEntry cache = stored;
         api.fetchDiscover().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DiscoverBean>() {
             @Override
             public void accept(DiscoverBean bean) throws Exception {
@@ -686,15 +692,17 @@ public class HomeRepository implements AppRepository {
         // Cache-then-network flow under cache type 18, the same as getSearchDefault. Must
         // be called on the main thread because the cached value is set synchronously.
         final MediatorLiveData<ChoiceViewBean> data = new MediatorLiveData<>();
-        final CacheEntry cache = cacheDao.findByCacheType(18);
-        if (cache != null) {
+        CacheEntry stored = cacheDao.findByCacheType(18);
+        if (stored != null) {
             try {
-                ChoiceBean choiceBean = gson.fromJson(cache.getData(), ChoiceBean.class);
+                ChoiceBean choiceBean = gson.fromJson(stored.getData(), ChoiceBean.class);
                 data.setValue(ViewBeanConvert.ChoiceBean2ChoiceViewBean(choiceBean));
             } catch (Exception exception) {
-                cacheDao.deleteCache(cache);
+                cacheDao.deleteCache(stored);
+                stored = null;
             }
         }
+        final CacheEntry cache = stored;
         api.fetchChoice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
