@@ -692,6 +692,9 @@ public class ApiClient {
      */
     public Observable<UploadBean> uploadImage(Bitmap bitmap) {
         File file = MediaUtils.saveBitmapToFile(bitmap);
+        if (file == null) {
+            return Observable.error(new IOException("image not saved"));
+        }
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("category", "image");

@@ -129,7 +129,7 @@ public class MediaUtils {
         // The integer division keeps the loop running while the output is 513024 bytes or more
         // (501 KB). Quality starts at 100 and drops by 10 per pass, so at most ten reductions stay
         // within the 0–100 range.
-        while ((baos.toByteArray().length / 1024) > 500) {
+        while ((baos.toByteArray().length / 1024) > 500 && quality > 0) {
             baos.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -142,13 +142,18 @@ public class MediaUtils {
         File file = new File(PathConfig.imageDir, filename + ".png");//将要保存图片的路径
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;
