@@ -52,6 +52,7 @@ public class PatchUtils {
         int[] control = new int[3];
         int newPos = 0;
         int oldPos = 0;
+        try {
         while (newPos < newBytes.length) {
             for (int k = 0; k <= 2; k++) {
                 control[k] = controlStream.readInt();
@@ -80,9 +81,11 @@ public class PatchUtils {
             newPos += control[1];
             oldPos += control[2];
         }
-        controlStream.close();
-        diffStream.close();
-        extraStream.close();
+        } finally {
+            controlStream.close();
+            diffStream.close();
+            extraStream.close();
+        }
         return newBytes;
     }
 }
