@@ -42,10 +42,12 @@ public class TreeNodeWalker extends u00<cz> {
 
     @Override
     public int a(final cz key) {
+        // Without a second handle at construction nothing is counted or written.
+        if (keyType == null || indexer == null) {
+            return 0;
+        }
         // Counts the item before writing it.
         keyType.c++;
-        // Needs a non-null pkgHandle at construction. Otherwise keyType is null and the line above
-        // throws NullPointerException.
         return indexer.a(key);
     }
 
