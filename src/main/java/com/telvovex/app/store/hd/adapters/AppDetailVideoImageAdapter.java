@@ -67,10 +67,10 @@ public class AppDetailVideoImageAdapter
         event.setPackageName(packageName);
         event.setAppName(appName);
         event.track();
-        holder = new VideoHolder(LayoutInflater.from(context).inflate(2131427414, null, false));
+        holder = new VideoHolder(LayoutInflater.from(context).inflate(2131427414, parent, false));
         break;
       case 16:
-        holder = new ImageHolder(LayoutInflater.from(context).inflate(2131427411, null, false));
+        holder = new ImageHolder(LayoutInflater.from(context).inflate(2131427411, parent, false));
         break;
     }
     return holder;

@@ -124,7 +124,7 @@ public class BatchInstallAdapter extends RecyclerView.Adapter<BatchInstallAdapte
     @NonNull
     @Override
     public BatchInstallBaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BatchInstallViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_batch_install, null));
+        return new BatchInstallViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_batch_install, parent, false));
     }
 
     /**

@@ -382,15 +382,15 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
         switch (viewType) {
             case HEADER_VIEW:
                 holder = new HeaderHolder(LayoutInflater.from(context).
-                        inflate(2131427459, null, false));
+                        inflate(2131427459, parent, false));
                 break;
             case GAMER_CENTER_VIEW:
                 holder = new GamerCenterHolder(LayoutInflater.from(context).
-                        inflate(2131427457, null, false));
+                        inflate(2131427457, parent, false));
                 break;
             case RANKING_ITEM:
                 holder = new RankingItemHolder(LayoutInflater.from(context).
-                        inflate(2131427428, null, false));
+                        inflate(2131427428, parent, false));
                 break;
         }
         return holder;

@@ -88,12 +88,12 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         BaseViewHolder holder;
         switch (viewType) {
             case ITEM_TYPE_RUNNING: {
-                View v = LayoutInflater.from(context).inflate(R.layout.module_item_running, null, false);
+                View v = LayoutInflater.from(context).inflate(R.layout.module_item_running, parent, false);
                 holder = new RunningItemViewHolder(v);
                 break;
             }
             case 0: {
-                View v = LayoutInflater.from(context).inflate(R.layout.module_item_empty, null, false);
+                View v = LayoutInflater.from(context).inflate(R.layout.module_item_empty, parent, false);
                 holder = new EmptyViewHolder(v);
                 break;
             }

@@ -269,10 +269,10 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
         // getItemViewType only returns 0 and 7, so only these cases are ever reached.
         switch (viewType){
             case 0:
-                holder=new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_header_title,null,false));
+                holder=new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_header_title,parent,false));
                 break;
             case 7:
-                holder=new RecommendCardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_common,null,false));
+                holder=new RecommendCardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_common,parent,false));
                 break;
         }
         return holder;
