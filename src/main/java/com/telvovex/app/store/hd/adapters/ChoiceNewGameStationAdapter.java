@@ -62,11 +62,13 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
     public void onBindViewHolder(@NonNull BaseStationViewHolder holder, int position) {
         // This is the absolute card index: on page 1, row 2 maps to card 1 * 3 + 2 = 5.
         final int pos = pageIndex * 3 + position;
-        // If there is no card for this slot, the row keeps whatever it showed before, including
-        // its listeners.
+        // If there is no card for this slot, the row is hidden and loses its click listener.
         if (cards == null || cards.size() <= pos) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         StationViewHolder stationViewHolder = (StationViewHolder) holder;
         CardWithVideoViewBean card = cards.get(pos);
         StationViewHolder.getNameView(stationViewHolder).setText(card.getName());
@@ -165,8 +167,8 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
 
     @Override
     public int getItemCount() {
-        // This is always three rows, whatever the list size. Slots past the end of the list stay
-        // unbound.
+        // This is always three rows, whatever the list size. Slots past the end of the list are
+        // hidden.
         return 3;
     }
 
