@@ -56,7 +56,7 @@ public class DownloadTaskManager implements DownloadCallback2 {
             task.setDescribe(appViewBean.getDescribe());
             task.setDownloadUrl(appViewBean.getDownloadUrl());
             task.setGameType(appViewBean.getGameType());
-            task.setPath(new File(PathConfig.apkDir, System.currentTimeMillis() + ".apk").getAbsolutePath());
+            task.setPath(new File(PathConfig.apkDir, System.currentTimeMillis() + "_" + appViewBean.getPackageName() + ".apk").getAbsolutePath());
             task.setStatus(DownloadStatus.DOWNLOAD_WAIT.getCode());
             taskDao.insert(task);
         }
