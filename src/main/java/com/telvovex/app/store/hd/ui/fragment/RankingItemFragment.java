@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -173,7 +174,7 @@ public class RankingItemFragment extends BaseFragment implements ResultCallback 
     }
 
     public final void initScrollTracking() {
-        recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (exposedItems.size() > 0) {
@@ -201,7 +202,21 @@ public class RankingItemFragment extends BaseFragment implements ResultCallback 
                     }
                 }
             }
+        };
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            }
         });
+        if (ViewCompat.isAttachedToWindow(recyclerView)) {
+            recyclerView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
     }
 
     public final void loadMoreData() {
