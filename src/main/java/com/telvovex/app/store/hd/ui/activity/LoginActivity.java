@@ -481,6 +481,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void startCountdown(final int tottalTime) {
         // Emits 0, 1, … tottalTime-1 at one-second intervals, starting immediately. observeOn
         // hands each tick to the main thread for the button updates.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(tottalTime)
                 .observeOn(AndroidSchedulers.mainThread())
