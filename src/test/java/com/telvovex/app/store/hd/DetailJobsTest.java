@@ -78,6 +78,8 @@ public class DetailJobsTest {
         assertEquals("深渊回响", detail.nameView.getText().toString());
         assertEquals("暗黑风格动作角色扮演", detail.describeView.getText().toString());
         assertEquals("3.0.5", detail.versionView.getText().toString());
+        // the category value goes beside its caption
+        assertEquals("角色扮演", detail.categoryView.getText().toString());
         // a released game (gameType 0): stand/score block, QR shown, download button offers install
         assertEquals(0, detail.gameType);
         assertEquals(View.VISIBLE, detail.standLayout.getVisibility());

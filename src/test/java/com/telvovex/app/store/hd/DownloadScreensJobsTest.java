@@ -196,6 +196,10 @@ public class DownloadScreensJobsTest {
         manager.viewPager.setCurrentItem(1);
         RecyclerView finished = manager.findViewById(R.id.finishRecyclerView);
         StoreTestRunner.waitFor(() -> finished.getChildCount() == 1);
+        // an update of the same package keeps its one row
+        androidInstalls(ABYSS, 306, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished.getAdapter().getItemCount());
         View row = row(finished, "深渊回响");
 
         row.findViewById(R.id.btn_download).performClick();

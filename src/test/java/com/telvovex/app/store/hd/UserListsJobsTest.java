@@ -174,7 +174,8 @@ public class UserListsJobsTest {
         assertEquals("极速飙车", ((TextView) row(subscribe.invalidFragment.listView, 0).findViewById(R.id.name_view)).getText().toString());
         assertEquals(View.VISIBLE, subscribe.actionButton.getVisibility());
 
-        // cancel the pending one
+        // cancel the pending one; a second quick tap on the leaving row does nothing
+        pending.findViewById(R.id.view_action).performClick();
         pending.findViewById(R.id.view_action).performClick();
         assertEquals(0, subscribe.effectiveFragment.adapter.getItemCount());
         assertEquals(View.VISIBLE, subscribe.effectiveFragment.emptyText.getVisibility());
@@ -224,6 +225,7 @@ public class UserListsJobsTest {
         View first = row(collection.recyclerView, 0);
         assertEquals("深渊回响", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
+        first.findViewById(R.id.action_button).performClick();
         first.findViewById(R.id.action_button).performClick();
         assertEquals(1, collection.adapter.getItemCount());
         assertNull(DbHelper.getInstance().getTaskDao().getByPackageName("com.example.games.abyssecho"));
