@@ -67,7 +67,7 @@ import unnamed.GiftEntity;
 import unnamed.LoginRequest;
 import unnamed.SubscribeGame;
 
-/** Issue 15: sign-in, agreement, account hub and settings, from the program's start against the backend replacement. */
+/** Sign-in, agreement, account hub and settings, from the program's start against the backend replacement. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class AccountJobsTest {

@@ -55,7 +55,7 @@ import unnamed.ApiClient;
 import unnamed.DownloadCallback2;
 import unnamed.HomeRepository;
 
-/** Issue 11: browsing the store from the program's start — picks, first-run batch install, discover, rankings, categories, "more" lists, topics. */
+/** Browsing the store from the program's start — picks, first-run batch install, discover, rankings, categories, "more" lists, topics. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class BrowseJobsTest {

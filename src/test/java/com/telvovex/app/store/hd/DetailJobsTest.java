@@ -42,7 +42,7 @@ import java.util.Collections;
 import unnamed.ActivityNavigator;
 import unnamed.DownloadStatus;
 
-/** Issue 13: app detail, screenshots, video and QR code, from the screens that open them, against the backend stand-in. */
+/** App detail, screenshots, video and QR code, from the screens that open them, against the backend stand-in. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DetailJobsTest {

@@ -34,7 +34,7 @@ import unnamed.DownloadManager;
 import unnamed.DownloadStatus;
 import unnamed.DownloadTask;
 
-/** Issue 8: a card's download button drives the NOX_DOWNLOAD engine; package events come back to it. */
+/** A card's download button drives the NOX_DOWNLOAD engine; package events come back to it. */
 @RunWith(StoreTestRunner.class)
 public class DownloadJobsTest {
 

@@ -57,7 +57,7 @@ import unnamed.DownloadTaskManager;
 import unnamed.NotificationHelper;
 
 /**
- * Issue 14, jobs 21, 22 and 40: the download buttons on the cards, the download manager and the package events, from
+ * The download buttons on the cards, the download manager and the package events, from
  * the main screen against the backend replacement, as a new user with two apps.
  */
 @RunWith(StoreTestRunner.class)

@@ -30,7 +30,7 @@ import unnamed.ApiCacheDao;
 import unnamed.DownloadTask;
 
 /**
- * Issue 14, jobs 2, 3 and 4: another app's install request through StoreActivity and the nox://app.center.cn/open
+ * Another app's install request through StoreActivity and the nox://app.center.cn/open
  * links MainActivity reads, against the backend replacement.
  */
 @RunWith(StoreTestRunner.class)

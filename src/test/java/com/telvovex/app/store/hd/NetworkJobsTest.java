@@ -32,7 +32,7 @@ import unnamed.AppRepository;
 import unnamed.CollectionEntity;
 import unnamed.ConvertException;
 
-/** Issue 5: the repository turns the backend's answers into view beans; its error paths. */
+/** The repository turns the backend's answers into view beans; its error paths. */
 @RunWith(StoreTestRunner.class)
 public class NetworkJobsTest {
 

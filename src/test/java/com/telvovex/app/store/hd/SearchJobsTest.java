@@ -27,7 +27,7 @@ import unnamed.ApiClient;
 import unnamed.HomeRepository;
 import unnamed.Sequencer;
 
-/** Issue 12: search from the program's start — hint, default page with history, results, no result, no word. */
+/** Search from the program's start — hint, default page with history, results, no result, no word. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SearchJobsTest {

@@ -64,7 +64,7 @@ import unnamed.PathConfig;
 import unnamed.UpdateManager;
 import unnamed.u10;
 
-/** Issue 17: the background service, self-update, the patch handler and the debug screen, from the program's start. */
+/** The background service, self-update, the patch handler and the debug screen, from the program's start. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ServiceJobsTest {

@@ -45,7 +45,7 @@ import unnamed.DownloadStatus;
 import unnamed.GiftEntity;
 import unnamed.SubscribeGame;
 
-/** Issue 16: subscribe, collect and gifts, from the screens that open them, against the backend stand-in. */
+/** Subscribe, collect and gifts, from the screens that open them, against the backend stand-in. */
 @RunWith(StoreTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class UserListsJobsTest {
