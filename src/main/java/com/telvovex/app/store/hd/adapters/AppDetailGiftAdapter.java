@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.app.store.hd.R;
 import com.telvovex.app.store.hd.ui.entities.GiftViewBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -53,7 +54,7 @@ public class AppDetailGiftAdapter extends RecyclerView.Adapter<AppDetailGiftAdap
   @NonNull @Override
   public BaseGiftHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new GiftHolder(
-        LayoutInflater.from(context).inflate(2131427410, parent, false));
+        LayoutInflater.from(context).inflate(R.layout.item_app_detail_gift, parent, false));
   }
 
   @Override public void onBindViewHolder(@NonNull BaseGiftHolder holder, int position) {
@@ -135,11 +136,11 @@ public class AppDetailGiftAdapter extends RecyclerView.Adapter<AppDetailGiftAdap
 
     public GiftHolder(@NonNull View itemView) {
       super(itemView);
-      logoView = itemView.findViewById(2131230971);
-      nameView = itemView.findViewById(2131231223);
-      countView = itemView.findViewById(2131231185);
-      describeView = itemView.findViewById(2131231188);
-      actionButton = itemView.findViewById(2131230832);
+      logoView = itemView.findViewById(R.id.item_logo);
+      nameView = itemView.findViewById(R.id.item_name);
+      countView = itemView.findViewById(R.id.item_count);
+      describeView = itemView.findViewById(R.id.item_describe);
+      actionButton = itemView.findViewById(R.id.item_action_button);
     }
   }
 

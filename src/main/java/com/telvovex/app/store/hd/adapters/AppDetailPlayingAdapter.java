@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.app.store.hd.R;
 import com.telvovex.app.store.hd.ui.entities.CardWithImageViewBean;
 import com.telvovex.app.store.hd.ui.widget.view.DownloadButton;
 import com.telvovex.app.store.hd.ui.widget.view.RatingStarView;
@@ -60,7 +61,7 @@ public class AppDetailPlayingAdapter
   @NonNull @Override
   public BaseCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new PlayingCardHolder(
-        LayoutInflater.from(context).inflate(2131427418, parent, false));
+        LayoutInflater.from(context).inflate(R.layout.item_app_detail_playing, parent, false));
   }
 
   @Override public void onBindViewHolder(@NonNull BaseCardHolder holderBase, final int position) {
@@ -156,13 +157,13 @@ public class AppDetailPlayingAdapter
 
     public PlayingCardHolder(@NonNull View itemView) {
       super(itemView);
-      coverView = itemView.findViewById(2131230968);
-      logoView = itemView.findViewById(2131230971);
-      nameView = itemView.findViewById(2131231223);
-      scoreView = itemView.findViewById(2131231242);
-      ratingView = itemView.findViewById(2131231127);
-      downloadButton = itemView.findViewById(2131230803);
-      describeView = itemView.findViewById(2131231188);
+      coverView = itemView.findViewById(R.id.item_cover);
+      logoView = itemView.findViewById(R.id.item_logo);
+      nameView = itemView.findViewById(R.id.item_name);
+      scoreView = itemView.findViewById(R.id.item_score);
+      ratingView = itemView.findViewById(R.id.item_rating);
+      downloadButton = itemView.findViewById(R.id.item_download_button);
+      describeView = itemView.findViewById(R.id.item_describe);
     }
   }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovex.app.store.hd.R;
 import com.telvovex.app.store.hd.ui.entities.AppDetailImage;
 import com.telvovex.app.store.hd.ui.entities.AppDetailVideo;
 import com.telvovex.app.store.hd.ui.entities.IVideoOrImageViewBean;
@@ -67,10 +68,10 @@ public class AppDetailVideoImageAdapter
         event.setPackageName(packageName);
         event.setAppName(appName);
         event.track();
-        holder = new VideoHolder(LayoutInflater.from(context).inflate(2131427414, parent, false));
+        holder = new VideoHolder(LayoutInflater.from(context).inflate(R.layout.item_app_detail_video, parent, false));
         break;
       case 16:
-        holder = new ImageHolder(LayoutInflater.from(context).inflate(2131427411, parent, false));
+        holder = new ImageHolder(LayoutInflater.from(context).inflate(R.layout.item_app_detail_image, parent, false));
         break;
     }
     return holder;
@@ -202,7 +203,7 @@ public class AppDetailVideoImageAdapter
 
     public ImageHolder(@NonNull View itemView) {
       super(itemView);
-      coverView = itemView.findViewById(2131230968);
+      coverView = itemView.findViewById(R.id.item_cover);
     }
   }
 
@@ -213,8 +214,8 @@ public class AppDetailVideoImageAdapter
 
     public VideoHolder(@NonNull View itemView) {
       super(itemView);
-      playButton = itemView.findViewById(2131230945);
-      coverView = itemView.findViewById(2131230968);
+      playButton = itemView.findViewById(R.id.item_play_button);
+      coverView = itemView.findViewById(R.id.item_cover);
     }
   }
 }

@@ -192,9 +192,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131231223);
+            titleView = itemView.findViewById(R.id.item_name);
             bannerImage = itemView.findViewById(R.id.recommend_banner_image);
-            logoView = itemView.findViewById(2131230971);
+            logoView = itemView.findViewById(R.id.item_logo);
             downloadButton = itemView.findViewById(R.id.banner_item_download_button);
             descriptionView = itemView.findViewById(R.id.recommend_banner_description);
         }

@@ -154,8 +154,8 @@ public class BatchInstallAdapter extends RecyclerView.Adapter<BatchInstallAdapte
         public BatchInstallViewHolder(@NonNull View itemView) {
             super(itemView);
             checkButton = itemView.findViewById(R.id.select_control_button);
-            logoView = itemView.findViewById(2131230971);
-            titleView = itemView.findViewById(2131231223);
+            logoView = itemView.findViewById(R.id.item_logo);
+            titleView = itemView.findViewById(R.id.item_name);
         }
 
         public ImageView getLogoView() {

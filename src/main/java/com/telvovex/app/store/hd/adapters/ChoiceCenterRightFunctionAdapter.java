@@ -58,16 +58,16 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
      */
     public static List<Integer> rankIconIds = new ArrayList<>();
     static {
-        rankIconIds.add(2131492885);
-        rankIconIds.add(2131492887);
-        rankIconIds.add(2131492888);
-        rankIconIds.add(2131492889);
-        rankIconIds.add(2131492890);
-        rankIconIds.add(2131492891);
-        rankIconIds.add(2131492892);
-        rankIconIds.add(2131492893);
-        rankIconIds.add(2131492894);
-        rankIconIds.add(2131492886);
+        rankIconIds.add(R.mipmap.ic_rank_1);
+        rankIconIds.add(R.mipmap.ic_rank_2);
+        rankIconIds.add(R.mipmap.ic_rank_3);
+        rankIconIds.add(R.mipmap.ic_rank_4);
+        rankIconIds.add(R.mipmap.ic_rank_5);
+        rankIconIds.add(R.mipmap.ic_rank_6);
+        rankIconIds.add(R.mipmap.ic_rank_7);
+        rankIconIds.add(R.mipmap.ic_rank_8);
+        rankIconIds.add(R.mipmap.ic_rank_9);
+        rankIconIds.add(R.mipmap.ic_rank_10);
     }
 
     public Context context;
@@ -340,7 +340,7 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                     radius[6] = 0;
                     radius[7] = 0;
                     gd.setCornerRadii(radius);
-                    gd.setColor(context.getResources().getColor(2131034192));
+                    gd.setColor(context.getResources().getColor(R.color.ranking_row_bg));
                     rankingItemHolder.container.setBackground(gd);
                     break;
                 }
@@ -356,18 +356,18 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
                     radius[6] = DensityUtils.dp2px(6.0F);
                     radius[7] = DensityUtils.dp2px(6.0F);
                     gd.setCornerRadii(radius);
-                    gd.setColor(context.getResources().getColor(2131034192));
+                    gd.setColor(context.getResources().getColor(R.color.ranking_row_bg));
                     rankingItemHolder.container.setBackground(gd);
                     ViewGroup.LayoutParams params = rankingItemHolder.container.getLayoutParams();
                     if (params != null) {
                         // Applied only to the last row.
-                        params.height = (int) context.getResources().getDimension(2131100283);
+                        params.height = (int) context.getResources().getDimension(R.dimen.ranking_last_row_height);
                     }
                     break;
                 }
                 default: {
                     GradientDrawable gd = new GradientDrawable();
-                    gd.setColor(context.getResources().getColor(2131034192));
+                    gd.setColor(context.getResources().getColor(R.color.ranking_row_bg));
                     rankingItemHolder.container.setBackground(gd);
                     break;
                 }
@@ -382,15 +382,15 @@ public class ChoiceCenterRightFunctionAdapter extends RecyclerView.Adapter<Choic
         switch (viewType) {
             case HEADER_VIEW:
                 holder = new HeaderHolder(LayoutInflater.from(context).
-                        inflate(2131427459, parent, false));
+                        inflate(R.layout.item_choice_ranking_header, parent, false));
                 break;
             case GAMER_CENTER_VIEW:
                 holder = new GamerCenterHolder(LayoutInflater.from(context).
-                        inflate(2131427457, parent, false));
+                        inflate(R.layout.item_choice_gamer_center, parent, false));
                 break;
             case RANKING_ITEM:
                 holder = new RankingItemHolder(LayoutInflater.from(context).
-                        inflate(2131427428, parent, false));
+                        inflate(R.layout.item_choice_ranking, parent, false));
                 break;
         }
         return holder;

@@ -168,11 +168,11 @@ public class ClassificationItemCommonAdapter extends RecyclerView.Adapter<Classi
         CommonBaseHolder holder = null;
         switch (viewType) {
             case CATEGORY_APP_ITEM: {
-                holder = new AppItemHolder(LayoutInflater.from(context).inflate(2131427422, parent, false));
+                holder = new AppItemHolder(LayoutInflater.from(context).inflate(R.layout.item_common_app, parent, false));
                 break;
             }
             case CATEGORY_LOADING_ITEM: {
-                holder = new LoadingHolder(LayoutInflater.from(context).inflate(2131427454, parent, false));
+                holder = new LoadingHolder(LayoutInflater.from(context).inflate(R.layout.item_common_loading_footer, parent, false));
                 break;
             }
         }

@@ -280,11 +280,11 @@ public class RankingItemCommonAdapter extends RecyclerView.Adapter<RankingItemCo
         // returns null.
         switch (viewType) {
             case 9:
-                return new Top3ViewHolder(LayoutInflater.from(context).inflate(2131427420, parent, false));
+                return new Top3ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ranking_top3, parent, false));
             case 6:
-                return new ItemViewHolder(LayoutInflater.from(context).inflate(2131427422, parent, false));
+                return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_common_app, parent, false));
             case 19:
-                return new FooterViewHolder(LayoutInflater.from(context).inflate(2131427454, parent, false));
+                return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.item_common_loading_footer, parent, false));
             default:
                 return null;
         }

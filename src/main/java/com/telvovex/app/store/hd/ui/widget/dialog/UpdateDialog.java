@@ -30,13 +30,13 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
     public UpdateInfoViewBean upDateInfoViewBean;
 
     public UpdateDialog(Context context) {
-        super(context, 2131624331);
+        super(context, R.style.UpdateDialogTheme);
         init(context);
     }
 
     private void init(Context context) {
         this.context = context;
-        this.mView = LayoutInflater.from(context).inflate(2131427466, null);
+        this.mView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
         // Must run before setContentView, because the platform rejects window features requested
         // after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -45,7 +45,7 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
             // The transparent window background leaves only the inflated layout visible, without
             // the default dialog frame.
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setWindowAnimations(2131624330);
+            window.setWindowAnimations(R.style.UpdateDialogAnimation);
         }
         setContentView(mView);
         this.ivClose = (AppCompatImageView) mView.findViewById(R.id.iv_close);

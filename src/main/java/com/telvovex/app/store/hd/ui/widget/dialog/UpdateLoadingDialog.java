@@ -43,18 +43,18 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
     private volatile boolean cancelled;
 
     public UpdateLoadingDialog(Context context) {
-        super(context, 2131624331);
+        super(context, R.style.UpdateDialogTheme);
         init(context);
     }
 
     private void init(Context context) {
         this.context = context;
-        this.mView = LayoutInflater.from(context).inflate(2131427467, null);
+        this.mView = LayoutInflater.from(context).inflate(R.layout.dialog_update_loading, null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setWindowAnimations(2131624330);
+            window.setWindowAnimations(R.style.UpdateDialogAnimation);
         }
         setContentView(mView);
         this.tvSpeed = (AppCompatTextView) mView.findViewById(R.id.tv_speed);

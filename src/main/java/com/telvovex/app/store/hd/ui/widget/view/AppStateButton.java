@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.telvovex.app.store.hd.R;
 import com.telvovex.app.store.hd.ui.entities.AppViewBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -73,14 +74,14 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
      */
     public final void initResources(Context context) {
         this.context = context;
-        normalDrawable = context.getResources().getDrawable(2131165282);
-        pressedDrawable = context.getResources().getDrawable(2131165283);
-        installNormalDrawable = context.getResources().getDrawable(2131165279);
-        finishDrawable = context.getResources().getDrawable(2131165278);
-        installPressedDrawable = context.getResources().getDrawable(2131165280);
+        normalDrawable = context.getResources().getDrawable(R.drawable.app_state_bg_normal);
+        pressedDrawable = context.getResources().getDrawable(R.drawable.app_state_bg_pressed);
+        installNormalDrawable = context.getResources().getDrawable(R.drawable.app_state_bg_install_normal);
+        finishDrawable = context.getResources().getDrawable(R.drawable.app_state_bg_finish);
+        installPressedDrawable = context.getResources().getDrawable(R.drawable.app_state_bg_install_pressed);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(context.getResources().getColor(2131034165));
+        textPaint.setColor(context.getResources().getColor(R.color.app_state_text_normal));
         // Text size is copied once at construction, so later setTextSize calls don't reach
         // textPaint.
         textPaint.setTextSize(getTextSize());
@@ -246,7 +247,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                 Paint.FontMetrics fm2 = textPaint.getFontMetrics();
                 // Color is set on every draw because all states share one Paint with different
                 // colors.
-                textPaint.setColor(context.getResources().getColor(2131034165));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_normal));
                 // Centering: x = (width - textWidth) / 2 and baseline y = (height - (bottom -
                 // top)) / 2 - top. For example, height 40, top -11 and bottom 3 give 13 + 11 = 24.
                 canvas.drawText(labels[0], (viewWidth - textPaint.measureText(labels[0])) / 2, (viewHeight - Math.abs(fm2.top - fm2.bottom)) / 2 - fm2.top, textPaint);
@@ -261,7 +262,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     normalDrawable.draw(canvas);
                 }
                 Paint.FontMetrics fm = textPaint.getFontMetrics();
-                textPaint.setColor(context.getResources().getColor(2131034165));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_normal));
                 canvas.drawText(labels[1], (viewWidth - textPaint.measureText(labels[1])) / 2, (viewHeight - Math.abs(fm.top - fm.bottom)) / 2 - fm.top, textPaint);
                 break;
             case INSTALL_START:
@@ -270,7 +271,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                 finishDrawable.setBounds(0, 0, viewWidth, viewHeight);
                 finishDrawable.draw(canvas);
                 Paint.FontMetrics fm3 = textPaint.getFontMetrics();
-                textPaint.setColor(context.getResources().getColor(2131034196));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_light));
                 canvas.drawText(labels[2], (viewWidth - textPaint.measureText(labels[2])) / 2, (viewHeight - Math.abs(fm3.top - fm3.bottom)) / 2 - fm3.top, textPaint);
                 break;
             case INSTALL_FINISH:
@@ -282,7 +283,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     installNormalDrawable.draw(canvas);
                 }
                 Paint.FontMetrics fm4 = textPaint.getFontMetrics();
-                textPaint.setColor(context.getResources().getColor(2131034196));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_light));
                 canvas.drawText(labels[3], (viewWidth - textPaint.measureText(labels[3])) / 2, (viewHeight - Math.abs(fm4.top - fm4.bottom)) / 2 - fm4.top, textPaint);
                 break;
 
@@ -295,7 +296,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     normalDrawable.draw(canvas);
                 }
                 Paint.FontMetrics fm5 = textPaint.getFontMetrics();
-                textPaint.setColor(context.getResources().getColor(2131034165));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_normal));
                 canvas.drawText(labels[4], (viewWidth - textPaint.measureText(labels[4])) / 2, (viewHeight - Math.abs(fm5.top - fm5.bottom)) / 2 - fm5.top, textPaint);
                 break;
             case UPGRADE:
@@ -307,7 +308,7 @@ public class AppStateButton extends AppCompatButton implements View.OnClickListe
                     installNormalDrawable.draw(canvas);
                 }
                 Paint.FontMetrics fm6 = textPaint.getFontMetrics();
-                textPaint.setColor(context.getResources().getColor(2131034196));
+                textPaint.setColor(context.getResources().getColor(R.color.app_state_text_light));
                 canvas.drawText(labels[5], (viewWidth - textPaint.measureText(labels[5])) / 2, (viewHeight - Math.abs(fm6.top - fm6.bottom)) / 2 - fm6.top, textPaint);
 
                 break;
