@@ -478,7 +478,7 @@ public class Analytics {
         //设置公共属性
         JSONObject comJsonObject = new JSONObject();
         try {
-            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             comJsonObject.put("product", "app_center");
             comJsonObject.put("product_channel", "cn");
             comJsonObject.put("versionName", AppUtils.getAppVersionName());

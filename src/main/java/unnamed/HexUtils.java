@@ -19,7 +19,7 @@ public final class HexUtils {
     public static String toHex4(int val) {
         final char[] buf = new char[4];
         for (int i = 3; i >= 0; --i) {
-            buf[i] = Character.forDigit((int) val & 0xF, 16);
+            buf[i] = Character.forDigit(val & 0xF, 16);
             val >>= 4;
         }
 
@@ -39,7 +39,7 @@ public final class HexUtils {
     public static String toHex8(int val) {
         final char[] buf = new char[8];
         for (int i = 7; i >= 0; --i) {
-            buf[i] = Character.forDigit((int) val & 0xF, 16);
+            buf[i] = Character.forDigit(val & 0xF, 16);
             val >>= 4;
         }
 
@@ -47,7 +47,7 @@ public final class HexUtils {
     }
 
     public static String toHexDigit(int val) {
-        final char[] buf = {Character.forDigit((int) val & 0xF, 16)};
+        final char[] buf = {Character.forDigit(val & 0xF, 16)};
         return new String(buf);
     }
 
@@ -65,7 +65,7 @@ public final class HexUtils {
             buf[0] = '+';
 
         for (int i = 8; i > 0; --i) {
-            buf[i] = Character.forDigit((int) val & 0xF, 16);
+            buf[i] = Character.forDigit(val & 0xF, 16);
             val >>= 4;
         }
 

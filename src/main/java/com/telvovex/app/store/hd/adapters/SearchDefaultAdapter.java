@@ -319,10 +319,10 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView=(TextView)itemView.findViewById(R.id.tv_title);
-            labelView=(TextView)itemView.findViewById(R.id.tv_label);
-            subtitleView=(TextView)itemView.findViewById(R.id.tv_subtitle);
-            extraView=(TextView)itemView.findViewById(R.id.tv_extra);
+            titleView=itemView.findViewById(R.id.tv_title);
+            labelView=itemView.findViewById(R.id.tv_label);
+            subtitleView=itemView.findViewById(R.id.tv_subtitle);
+            extraView=itemView.findViewById(R.id.tv_extra);
         }
 
         public static TextView getTitleView(TitleViewHolder titleViewHolder) {
@@ -351,11 +351,11 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
 
         public RecommendCardViewHolder(@NonNull View itemView) {
             super(itemView);
-            logoView=(ImageView)itemView.findViewById(R.id.iv_logo);
-            nameView=(TextView)itemView.findViewById(R.id.tv_name);
-            scoreView=(TextView)itemView.findViewById(R.id.tv_score);
-            ratingView=(RatingStarView)itemView.findViewById(R.id.ratingStarView);
-            downloadButton=(DownloadButton) itemView.findViewById(R.id.btn_download);
+            logoView=itemView.findViewById(R.id.iv_logo);
+            nameView=itemView.findViewById(R.id.tv_name);
+            scoreView=itemView.findViewById(R.id.tv_score);
+            ratingView=itemView.findViewById(R.id.ratingStarView);
+            downloadButton=itemView.findViewById(R.id.btn_download);
         }
 
         public static ImageView getLogoView(RecommendCardViewHolder recommendCardViewHolder) {

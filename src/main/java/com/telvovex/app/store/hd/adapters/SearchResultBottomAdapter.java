@@ -296,10 +296,10 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
 
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView=(TextView)itemView.findViewById(R.id.tv_title);
-            labelView=(TextView)itemView.findViewById(R.id.tv_label);
-            subtitleView=(TextView)itemView.findViewById(R.id.tv_subtitle);
-            extraView=(TextView)itemView.findViewById(R.id.tv_extra);
+            titleView=itemView.findViewById(R.id.tv_title);
+            labelView=itemView.findViewById(R.id.tv_label);
+            subtitleView=itemView.findViewById(R.id.tv_subtitle);
+            extraView=itemView.findViewById(R.id.tv_extra);
         }
 
         public static TextView getTitleView(HeaderViewHolder headerViewHolder) {
@@ -334,13 +334,13 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
 
         public GoodGameViewHolder(@NonNull View itemView) {
             super(itemView);
-            backgroundView=(ImageView)itemView.findViewById(R.id.iv_background);
-            logoView=(ImageView)itemView.findViewById(R.id.iv_logo);
-            nameView=(TextView)itemView.findViewById(R.id.tv_name);
-            scoreView=(TextView)itemView.findViewById(R.id.tv_score);
-            ratingView=(RatingStarView)itemView.findViewById(R.id.ratingStarView);
-            downloadButton=(DownloadButton) itemView.findViewById(R.id.btn_download);
-            descriptionView=(TextView)itemView.findViewById(R.id.tv_description);
+            backgroundView=itemView.findViewById(R.id.iv_background);
+            logoView=itemView.findViewById(R.id.iv_logo);
+            nameView=itemView.findViewById(R.id.tv_name);
+            scoreView=itemView.findViewById(R.id.tv_score);
+            ratingView=itemView.findViewById(R.id.ratingStarView);
+            downloadButton=itemView.findViewById(R.id.btn_download);
+            descriptionView=itemView.findViewById(R.id.tv_description);
         }
 
         public static DownloadButton getDownloadButton(GoodGameViewHolder goodGameViewHolder) {
@@ -384,11 +384,11 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
 
         public SoarGameViewHolder(@NonNull View itemView) {
             super(itemView);
-            logoView=(ImageView)itemView.findViewById(R.id.iv_logo);
-            nameView=(TextView)itemView.findViewById(R.id.tv_name);
-            scoreView=(TextView)itemView.findViewById(R.id.tv_score);
-            ratingView=(RatingStarView)itemView.findViewById(R.id.ratingStarView);
-            downloadButton=(DownloadButton) itemView.findViewById(R.id.btn_download);
+            logoView=itemView.findViewById(R.id.iv_logo);
+            nameView=itemView.findViewById(R.id.tv_name);
+            scoreView=itemView.findViewById(R.id.tv_score);
+            ratingView=itemView.findViewById(R.id.ratingStarView);
+            downloadButton=itemView.findViewById(R.id.btn_download);
         }
 
         public static ImageView getLogoView(SoarGameViewHolder soarGameViewHolder) {

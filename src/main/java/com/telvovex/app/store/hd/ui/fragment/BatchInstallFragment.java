@@ -100,10 +100,10 @@ public class BatchInstallFragment extends AppCompatDialogFragment
 
     games = args.getParcelableArrayList("games");
 
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.gv_batch_install_list);
-    installButton = (Button) rootView.findViewById(R.id.btn_batch_install_show);
-    selectAllButton = (ImageButton) rootView.findViewById(R.id.ib_batch_install_all);
-    skipButton = (Button) rootView.findViewById(R.id.btn_batch_install_cancel);
+    recyclerView = rootView.findViewById(R.id.gv_batch_install_list);
+    installButton = rootView.findViewById(R.id.btn_batch_install_show);
+    selectAllButton = rootView.findViewById(R.id.ib_batch_install_all);
+    skipButton = rootView.findViewById(R.id.btn_batch_install_cancel);
 
     installButton.setOnClickListener(this);
     skipButton.setOnClickListener(this);

@@ -48,13 +48,13 @@ public class UpdateDialog extends AppCompatDialog implements View.OnClickListene
             window.setWindowAnimations(R.style.UpdateDialogAnimation);
         }
         setContentView(mView);
-        this.ivClose = (AppCompatImageView) mView.findViewById(R.id.iv_close);
-        this.tvVersion = (AppCompatTextView) mView.findViewById(R.id.tv_version);
-        this.tvSize = (AppCompatTextView) mView.findViewById(R.id.tv_size);
-        this.tvUpdateInfo = (AppCompatTextView) mView.findViewById(R.id.tv_update_info);
-        this.btnUpdate = (AppCompatButton) mView.findViewById(R.id.btn_update);
-        this.btnIgnore = (AppCompatButton) mView.findViewById(R.id.btn_ignore);
-        this.btnRemindLater = (AppCompatButton) mView.findViewById(R.id.btn_remind_later);
+        this.ivClose = mView.findViewById(R.id.iv_close);
+        this.tvVersion = mView.findViewById(R.id.tv_version);
+        this.tvSize = mView.findViewById(R.id.tv_size);
+        this.tvUpdateInfo = mView.findViewById(R.id.tv_update_info);
+        this.btnUpdate = mView.findViewById(R.id.btn_update);
+        this.btnIgnore = mView.findViewById(R.id.btn_ignore);
+        this.btnRemindLater = mView.findViewById(R.id.btn_remind_later);
         ivClose.setOnClickListener(this);
         btnUpdate.setOnClickListener(this);
         btnIgnore.setOnClickListener(this);

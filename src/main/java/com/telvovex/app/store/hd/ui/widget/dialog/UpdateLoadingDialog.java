@@ -57,10 +57,10 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
             window.setWindowAnimations(R.style.UpdateDialogAnimation);
         }
         setContentView(mView);
-        this.tvSpeed = (AppCompatTextView) mView.findViewById(R.id.tv_speed);
-        this.progressBar = (ProgressBar) mView.findViewById(R.id.progress_bar);
-        this.tvPercentage = (AppCompatTextView) mView.findViewById(R.id.tv_percentage);
-        this.btnCancel = (AppCompatButton) mView.findViewById(R.id.btn_cancel);
+        this.tvSpeed = mView.findViewById(R.id.tv_speed);
+        this.progressBar = mView.findViewById(R.id.progress_bar);
+        this.tvPercentage = mView.findViewById(R.id.tv_percentage);
+        this.btnCancel = mView.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
     }
 
