@@ -9,7 +9,7 @@ import androidx.room.Update;
 import java.util.List;
 
 /**
- * Received gifts (table Gift); implemented by GiftDao2.
+ * Received gifts (table Gift); implemented by GiftDao_Impl.
  */
 @Dao
 public interface GiftDao {

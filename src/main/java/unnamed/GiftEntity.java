@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * Room entity of the Gift table, one row per received gift; GiftDao2 reads and writes these
+ * Room entity of the Gift table, one row per received gift; GiftDao_Impl reads and writes these
  * columns. classification 0 is an effective gift, 1 an invalid one.
  */
 @Entity(tableName = "Gift")

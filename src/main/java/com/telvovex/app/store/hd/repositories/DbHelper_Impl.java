@@ -16,7 +16,7 @@ import unnamed.ApiCacheDao_Impl;
 import unnamed.CollectionDao;
 import unnamed.CollectionGameDaoImpl;
 import unnamed.GiftDao;
-import unnamed.GiftDao2;
+import unnamed.GiftDao_Impl;
 import unnamed.SubscribeGameDao;
 import unnamed.SubscribeGameDaoImpl;
 
@@ -163,7 +163,7 @@ public final class DbHelper_Impl extends DbHelper {
         if (giftDao == null) {
             synchronized (this) {
                 if (giftDao == null) {
-                    giftDao = new GiftDao2(this);
+                    giftDao = new GiftDao_Impl(this);
                 }
             }
         }

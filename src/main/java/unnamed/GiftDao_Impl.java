@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 礼包表DAO的实现
  */
-public final class GiftDao2 implements GiftDao {
+public final class GiftDao_Impl implements GiftDao {
     /**
      * One Room database backs every query; the adapters and shared statements below are built once
      * and reused across calls.
@@ -28,7 +28,7 @@ public final class GiftDao2 implements GiftDao {
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement deleteClassificationOneStatement;
 
-    public GiftDao2(RoomDatabase database) {
+    public GiftDao_Impl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<GiftEntity>(database) {
             @Override
