@@ -120,10 +120,10 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
     }
 
     @Override
-    public void onDownloading(String path, long current, long total) {
+    public void onDownloading(String speed, long current, long total) {
         DownloadCallback downloadCallback = this.listener;
         if (downloadCallback != null) {
-            downloadCallback.onDownloading(path, current, total);
+            downloadCallback.onDownloading(speed, current, total);
         }
     }
 

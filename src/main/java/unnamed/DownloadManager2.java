@@ -53,20 +53,21 @@ public class DownloadManager2 implements PackageWatcher.PackageStateListener {
 
 
     /**
-     * total and current go into the record as start and end, and reach listeners in that order.
+     * downloadLength and totalLength go into the record as start and end, and reach listeners in
+     * that order.
      */
-    public void onDownloading(String pkg, String nameNew, long total, long current) {
-        DownloadTask task = taskDao.findByPackageName(pkg);
+    public void onDownloading(String packageName, String speed, long downloadLength, long totalLength) {
+        DownloadTask task = taskDao.findByPackageName(packageName);
         if (task != null) {
-            task.setDownloadLength(total);
-            task.setTotalLength(current);
+            task.setDownloadLength(downloadLength);
+            task.setTotalLength(totalLength);
             task.setStatus(DownloadStatus.DOWNLOADING.getCode());
             taskDao.update(task);
             ItemRecord record = new ItemRecord();
-            record.setName(pkg);
-            record.setLabel(nameNew);
-            record.setStart(total);
-            record.setEnd(current);
+            record.setName(packageName);
+            record.setLabel(speed);
+            record.setStart(downloadLength);
+            record.setEnd(totalLength);
             record.setOwner(DownloadStatus.DOWNLOADING);
             dispatcher.enqueue(record);
         }

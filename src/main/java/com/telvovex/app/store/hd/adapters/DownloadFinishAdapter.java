@@ -323,7 +323,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     }
 
     @Override
-    public void onDownloading(String packageName, String apphash, long totalsize, long completeSize) {
+    public void onDownloading(String packageName, String speed, long downloadLength, long totalLength) {
 
     }
 

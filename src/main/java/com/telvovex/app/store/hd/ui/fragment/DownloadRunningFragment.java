@@ -207,9 +207,9 @@ public class DownloadRunningFragment extends BaseFragment
     }
 
     @Override
-    public void onDownloading(String pkn, String fileId, long current, long total) {
+    public void onDownloading(String pkn, String speed, long current, long total) {
         if (runningAdapter != null) {
-            runningAdapter.updateProgress(pkn, fileId, current, total);
+            runningAdapter.updateProgress(pkn, speed, current, total);
         }
     }
 
