@@ -26,10 +26,8 @@ public class TinkerPatchHandler implements PatchHandler {
     @Override
     public int applyPatch(String path) {
         File patchFile = new File(path);
-        String oldVersionMd5 = SharePatchFileUtil.getMD5(patchFile);
-        // oldVersionMd5 holds the MD5 of the incoming file, which checkPatch compares against the
-        // loaded patch as newVersionMd5.
-        int errType = checkPatch(path, oldVersionMd5);
+        String patchMd5 = SharePatchFileUtil.getMD5(patchFile);
+        int errType = checkPatch(path, patchMd5);
         if (errType == 0) {
             TinkerPatchService.a(context, path);
         } else {
@@ -62,10 +60,9 @@ public class TinkerPatchHandler implements PatchHandler {
         if (ShareTinkerInternals.isVmJit()) {
             return -5;
         }
-        TinkerManager loadedTinker = TinkerManager.getInstance(context);
-        if (loadedTinker.isLoaded()) {
+        if (tinker.isLoaded()) {
             //check old
-            PatchInfo oldInfo = loadedTinker.getPatchInfo();
+            PatchInfo oldInfo = tinker.getPatchInfo();
             if (oldInfo != null) {
                 if (!oldInfo.disabled) {
                     // Returns -6 only when a loaded, non-disabled patch has the same MD5, so an

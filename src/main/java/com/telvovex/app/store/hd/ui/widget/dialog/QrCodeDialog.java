@@ -35,7 +35,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
     public ImageView ivLogo;
     public ImageButton ibtnClose;
 
-    public QrCodeGenerator decodeHelper;
+    public QrCodeGenerator qrCodeGenerator;
 
     public QrCodeDialog(Context context, String containerApp, String logo) {
         super(context, R.style.Dialog_Fullscreen);
@@ -44,7 +44,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
 
     private void init(Context context, final String containerApp, String logo) {
 
-        decodeHelper = QrCodeGenerator.getInstance();
+        qrCodeGenerator = QrCodeGenerator.getInstance();
         mView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_qrcode, null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
@@ -67,7 +67,7 @@ public class QrCodeDialog extends AppCompatDialog implements View.OnClickListene
                     public Bitmap apply(String s) throws Exception {
                         // containerApp is appended without encoding, and a null becomes the text
                         // "null". The bitmap is 400 by 400 pixels.
-                        return decodeHelper.createQrBitmap("http://launcher.example/api/ext/app/downloadPkg/" + containerApp,
+                        return qrCodeGenerator.createQrBitmap("http://launcher.example/api/ext/app/downloadPkg/" + containerApp,
                                 400, 400);
                     }
                 })
