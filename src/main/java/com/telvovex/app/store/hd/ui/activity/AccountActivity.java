@@ -54,15 +54,15 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public View autographLayout;
     public TextView autographView;
     public ImageView headLogoView;
-    public TextView orderCountView;
+    public TextView collectionCountView;
     public Button logoutButton;
     public ImageButton backButton;
-    public TextView addressCountView;
-    public TextView cardCountView;
+    public TextView subscribeCountView;
+    public TextView giftCountView;
     public AccountViewModel viewModel;
-    public CollectionDao recordDao;
-    public SubscribeGameDao orderDao;
-    public GiftDao couponDao;
+    public CollectionDao collectionDao;
+    public SubscribeGameDao subscribeDao;
+    public GiftDao giftDao;
     public AccountManager userManager;
     public ImageLoader imageLoader;
     public AppStatsManager loginHelper;
@@ -85,9 +85,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         backButton = findViewById(R.id.ib_back);
         logoutButton = findViewById(R.id.btn_logout);
         headLogoView = findViewById(R.id.iv_head_logo);
-        orderCountView = findViewById(R.id.tv_order_size);
-        addressCountView = findViewById(R.id.tv_address_size);
-        cardCountView = findViewById(R.id.tv_gift_size);
+        collectionCountView = findViewById(R.id.tv_order_size);
+        subscribeCountView = findViewById(R.id.tv_address_size);
+        giftCountView = findViewById(R.id.tv_gift_size);
 
         headLayout.setOnClickListener(this);
         nickNameLayout.setOnClickListener(this);
@@ -104,11 +104,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
         viewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
         dbHelper = DbHelper.getInstance();
-        // Each DAO feeds one count: recordDao the order count, orderDao the address count, and
-        // couponDao the card count.
-        orderDao = dbHelper.getSettingDao();
-        recordDao = dbHelper.getTaskDao();
-        couponDao = dbHelper.getRecordDao();
+        // Each DAO feeds one count: collectionDao the collection count, subscribeDao the subscribe
+        // count, and giftDao the gift count.
+        subscribeDao = dbHelper.getSettingDao();
+        collectionDao = dbHelper.getTaskDao();
+        giftDao = dbHelper.getRecordDao();
 
         imageLoader = ImageLoader.getInstance();
         userManager = AccountManager.getInstance();
@@ -142,9 +142,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         // Uses 25 dp converted to pixels on all corners. onHeadLogoChange passes the same values, so
         // both paths render the logo alike.
         imageLoader.loadRoundedImage(this, headLogoUrl, DensityUtils.dp2px(25.0F), CornerRadiusOptions.CornerPosition.ALL, headLogoView);
-        refreshOrderCount();
-        refreshAddressCount();
-        refreshCardCount();
+        refreshCollectionCount();
+        refreshSubscribeCount();
+        refreshGiftCount();
         // Store only the account fields that differ from the cached values
         viewModel.getAccount().observe(this, new Observer<AccountViewBean>() {
             @Override
@@ -175,27 +175,27 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The order count is the number of rows recordDao.getAll returns.
+     * The collection count is the number of rows collectionDao.getAll returns.
      */
-    public final void refreshOrderCount() {
-        List<CollectionEntity> taskRecords = recordDao.getAll();
-        orderCountView.setText(String.valueOf(taskRecords.size()));
+    public final void refreshCollectionCount() {
+        List<CollectionEntity> collections = collectionDao.getAll();
+        collectionCountView.setText(String.valueOf(collections.size()));
     }
 
-    public final void refreshCardCount() {
-        List<GiftEntity> records = couponDao.getAllGifts();
-        cardCountView.setText(String.valueOf(records.size()));
+    public final void refreshGiftCount() {
+        List<GiftEntity> gifts = giftDao.getAllGifts();
+        giftCountView.setText(String.valueOf(gifts.size()));
     }
 
     /**
-     * The address count adds both lists' sizes. For example, 3 recommended plus 2 subscribed shows
+     * The subscribe count adds both lists' sizes. For example, 3 recommended plus 2 subscribed shows
      * 5.
      */
-    public final void refreshAddressCount() {
-        List<SubscribeGame> recommendAddresses = orderDao.getRecommendedGames();
-        List<SubscribeGame> addresses = orderDao.getSubscribedGames();
-        int addressSize = recommendAddresses.size() + addresses.size();
-        addressCountView.setText(String.valueOf(addressSize));
+    public final void refreshSubscribeCount() {
+        List<SubscribeGame> recommendedGames = subscribeDao.getRecommendedGames();
+        List<SubscribeGame> subscribedGames = subscribeDao.getSubscribedGames();
+        int subscribeSize = recommendedGames.size() + subscribedGames.size();
+        subscribeCountView.setText(String.valueOf(subscribeSize));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshAddressCount();
+                refreshSubscribeCount();
             }
         });
     }
@@ -267,7 +267,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshCardCount();
+                refreshGiftCount();
             }
         });
     }
@@ -277,7 +277,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshCardCount();
+                refreshGiftCount();
             }
         });
     }
@@ -287,7 +287,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshAddressCount();
+                refreshSubscribeCount();
             }
         });
     }
@@ -321,7 +321,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshOrderCount();
+                refreshCollectionCount();
             }
         });
     }
@@ -331,7 +331,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshOrderCount();
+                refreshCollectionCount();
             }
         });
     }
@@ -341,7 +341,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshAddressCount();
+                refreshSubscribeCount();
             }
         });
     }
@@ -351,7 +351,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshOrderCount();
+                refreshCollectionCount();
             }
         });
     }
