@@ -541,7 +541,7 @@ public class ApiClient {
      * Uses the same path and fields as addCollectGame. The two differ only in status: 0 here and 1
      * there.
      */
-    public Observable<CollectionBean> collectGame(int gameId) {
+    public Observable<CollectionBean> cancelCollectGame(int gameId) {
         JSONObject object = new JSONObject();
         try {
             object.put("gameId", gameId);

@@ -37,7 +37,7 @@ import io.reactivex.Observable;
 
 /**
  * Source of all data the store screens read. Most reads return LiveData. The observe methods and
- * isFavorite return Observable instead. Instances come from RepositoryFactory.create.
+ * subscribeGame return Observable instead. Instances come from RepositoryFactory.create.
  */
 public interface AppRepository {
 
@@ -63,9 +63,9 @@ public interface AppRepository {
         CACHE_REPOSITORY
     }
 
-    void refresh();
+    void fetchLatestList();
 
-    void clearCache();
+    void fetchOrders();
 
     Observable<List<SyncAppInfoViewBean>> observeSyncInfo();
 
@@ -73,13 +73,13 @@ public interface AppRepository {
 
     Observable<List<SubscribeViewBean>> observeSubscribes();
 
-    LiveData<String> getUserToken();
+    LiveData<String> getKeyWords();
 
-    LiveData<String> getVersionName();
+    LiveData<String> getAgreementUrl();
 
     LiveData<Boolean> submitNickName(String name);
 
-    LiveData<Boolean> isPackageInstalled(String sign);
+    LiveData<Boolean> updateSign(String sign);
 
     LiveData<List<TabLayoutViewBean>> getTabLayouts();
 
@@ -92,9 +92,9 @@ public interface AppRepository {
 
     LiveData<AppDetailViewBean> getAppDetailById(int appId);
 
-    LiveData<Boolean> isSubscribed(int id);
+    LiveData<Boolean> addCollectGame(int id);
 
-    LiveData<Boolean> isCollected(int id);
+    LiveData<Boolean> cancelCollectGame(int id);
 
     LiveData<GetGiftCodeViewBean> getGiftCode(int giftId);
 
@@ -109,7 +109,7 @@ public interface AppRepository {
     /**
      * Unlike most checks here, this returns Observable rather than LiveData.
      */
-    Observable<Boolean>isFavorite(int appId);
+    Observable<Boolean>subscribeGame(int appId);
 
 
     /**

@@ -506,7 +506,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                 clickEvent.track();
                 new BindPhoneDialog(context).show();
             } else {
-                platform.isFavorite(appViewBean.getGameId())
+                platform.subscribeGame(appViewBean.getGameId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                             @Override

@@ -390,7 +390,7 @@ public class HomeRepository implements AppRepository {
      * instead of setting false.
      */
     @Override
-    public LiveData<Boolean> isSubscribed(int gameId) {
+    public LiveData<Boolean> addCollectGame(int gameId) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
         api.addCollectGame(gameId).map(new Function<CollectionBean, Boolean>() {
             @Override
@@ -753,7 +753,7 @@ public class HomeRepository implements AppRepository {
      * response. getData() is read only for code 0 and is relied on to be non-null then.
      */
     @Override
-    public LiveData<String> getVersionName() {
+    public LiveData<String> getAgreementUrl() {
         final MediatorLiveData<String> data = new MediatorLiveData<>();
         api.fetchAgreement().map(new Function<AgreementBean, String>() {
             @Override
@@ -785,7 +785,7 @@ public class HomeRepository implements AppRepository {
      * consumer throws.
      */
     @Override
-    public LiveData<String> getUserToken() {
+    public LiveData<String> getKeyWords() {
         final MediatorLiveData<String> data = new MediatorLiveData<>();
         api.fetchKeyWords()
                 .subscribeOn(Schedulers.io())
@@ -812,7 +812,7 @@ public class HomeRepository implements AppRepository {
      * response is discarded.
      */
     @Override
-    public void refresh() {
+    public void fetchLatestList() {
         api.fetchLatestList().subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody baseResponse) throws Exception {
@@ -914,10 +914,10 @@ public class HomeRepository implements AppRepository {
      * 0, as in submitNickName.
      */
     @Override
-    public LiveData<Boolean> isPackageInstalled(String phone) {
+    public LiveData<Boolean> updateSign(String sign) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
 
-        api.updateAccount(null, null, phone, null)
+        api.updateAccount(null, null, sign, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountBean>() {
@@ -1090,10 +1090,10 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Fire-and-forget like refresh. The orders response is discarded.
+     * Fire-and-forget like fetchLatestList. The orders response is discarded.
      */
     @Override
-    public void clearCache() {
+    public void fetchOrders() {
         api.fetchOrders().subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody baseResponse) throws Exception {
@@ -1113,7 +1113,7 @@ public class HomeRepository implements AppRepository {
      * delivery thread.
      */
     @Override
-    public Observable<Boolean> isFavorite(int id) {
+    public Observable<Boolean> subscribeGame(int id) {
         return api.subscribeGame(id).subscribeOn(Schedulers.io())
                 .map(new Function<SubscribeGameBean, Boolean>() {
                     @Override
@@ -1237,13 +1237,13 @@ public class HomeRepository implements AppRepository {
     }
 
     /**
-     * Same rule as isSubscribed: true only for a non-null response with code 0, and unset on a
+     * Same rule as addCollectGame: true only for a non-null response with code 0, and unset on a
      * transport error.
      */
     @Override
-    public LiveData<Boolean> isCollected(int gameId) {
+    public LiveData<Boolean> cancelCollectGame(int gameId) {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
-        api.collectGame(gameId).map(new Function<CollectionBean, Boolean>() {
+        api.cancelCollectGame(gameId).map(new Function<CollectionBean, Boolean>() {
             @Override
             public Boolean apply(CollectionBean bean) throws Exception {
                 return bean != null && bean.getCode() == 0;

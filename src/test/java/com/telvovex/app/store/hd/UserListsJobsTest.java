@@ -152,7 +152,7 @@ public class UserListsJobsTest {
     public void subscriptionsListPendingAndReleasedGamesCancelAndClear() {
         signIn("13800000102", true);
         // subscribed earlier to a game that has since been released
-        assertTrue(AppRepository.Holder.getInstance().isFavorite(3).blockingFirst());
+        assertTrue(AppRepository.Holder.getInstance().subscribeGame(3).blockingFirst());
         // after sign-in the service syncs the reservations
         Robolectric.buildService(AppCenterCNService.class,
                 new Intent("com.telvovex.app.store.hd.syncSubscribe")).create().startCommand(0, 1);

@@ -29,6 +29,6 @@ public class AgreementViewModel extends ViewModel {
     public LiveData<String> getAgreement() {
         // The repository's LiveData is returned as is, with no mapping, and each call goes to the
         // repository again.
-        return repository.getVersionName();
+        return repository.getAgreementUrl();
     }
 }

@@ -53,7 +53,7 @@ public class AppDetailViewModel extends ViewModel {
      */
     public LiveData<Boolean> getAppDetailFlag(int appId) {
         // This uses the same repository call as CollectionViewModel.isCollected.
-        return repository.isCollected(appId);
+        return repository.cancelCollectGame(appId);
     }
 
     /**
@@ -75,7 +75,7 @@ public class AppDetailViewModel extends ViewModel {
      * @return 订阅状态的LiveData对象
      */
     public LiveData<Boolean> getAppDetailStatus(int appId) {
-        return repository.isSubscribed(appId);
+        return repository.addCollectGame(appId);
     }
 
     /**

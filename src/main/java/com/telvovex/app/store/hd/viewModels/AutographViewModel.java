@@ -25,12 +25,12 @@ public class AutographViewModel extends ViewModel {
     /**
      * 提交签名
      *
-     * @param packageName 传入的字符串
+     * @param autograph 传入的字符串
      * @return 结果的LiveData对象
      */
-    public LiveData<Boolean> checkAutograph(String packageName) {
-        // The argument is forwarded unchanged, and the Boolean is whatever isPackageInstalled
-        // reports for that name.
-        return repository.isPackageInstalled(packageName);
+    public LiveData<Boolean> checkAutograph(String autograph) {
+        // The argument is forwarded unchanged, and the Boolean is whatever updateSign reports for
+        // that signature.
+        return repository.updateSign(autograph);
     }
 }

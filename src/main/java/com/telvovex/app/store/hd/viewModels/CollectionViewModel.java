@@ -45,6 +45,6 @@ public class CollectionViewModel extends ViewModel {
      */
     public LiveData<Boolean> isCollected(int appId) {
         // This is the same repository call as AppDetailViewModel.getAppDetailFlag.
-        return repository.isCollected(appId);
+        return repository.cancelCollectGame(appId);
     }
 }

@@ -43,7 +43,7 @@ public class InvalidGiftViewModel extends ViewModel {
      */
     public void clearInvalidGifts() {
         // It returns nothing, and any change to the invalid list is left to the repository's
-        // refresh().
-        repository.refresh();
+        // fetchLatestList().
+        repository.fetchLatestList();
     }
 }

@@ -43,8 +43,8 @@ public class InvalidSubscribeViewModel extends ViewModel {
      * 通知仓库处理无效预约数据
      */
     public void clearInvalidSubscribes() {
-        // It returns nothing, and any change to the list is left to the repository's clearCache().
-        repository.clearCache();
+        // It returns nothing, and any change to the list is left to the repository's fetchOrders().
+        repository.fetchOrders();
     }
 
 

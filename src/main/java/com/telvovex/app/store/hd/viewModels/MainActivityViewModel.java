@@ -36,8 +36,8 @@ public class MainActivityViewModel extends ViewModel {
      * @return LiveData包装的字符串
      */
     public LiveData<String> getAppVersion() {
-        // The repository's getUserToken LiveData is returned unchanged.
-        return repository.getUserToken();
+        // The repository's getKeyWords LiveData is returned unchanged.
+        return repository.getKeyWords();
     }
 
     /**
