@@ -27,8 +27,8 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     Map<String, List<AppItemView>> packageListeners = new ConcurrentHashMap<>(2048);
     private final ApiCacheDao gameDao = DbHelper.getInstance().getAppDao();
 
-    private final SubscribeGameDao appViewRepo= DbHelper.getInstance().getSettingDao();
-    private final CollectionDao downloadDao =DbHelper.getInstance().getTaskDao();
+    private final SubscribeGameDao subscribeDao= DbHelper.getInstance().getSettingDao();
+    private final CollectionDao collectionDao =DbHelper.getInstance().getTaskDao();
 
 
     private final DownloadManager2 downloadController = DownloadManager2.getInstance();
@@ -357,7 +357,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
      */
     public void dispatchState(AppItemView view, String packageName, int gameType) {
         // A stored subscription record overrides the given game type.
-        SubscribeGame game = appViewRepo.getByPackageName(packageName);
+        SubscribeGame game = subscribeDao.getByPackageName(packageName);
         // The type comes from the stored subscription record, even when the caller passed a
         // different one.
         if (game != null){
@@ -524,7 +524,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                                     new SubscribeSuccessDialog(context).show();
                                     // An existing record is overwritten with the same fields as a
                                     // new one, so both branches leave identical data.
-                                    SubscribeGame subscribeGame = appViewRepo.getByPackageName(appViewBean.getPackageName());
+                                    SubscribeGame subscribeGame = subscribeDao.getByPackageName(appViewBean.getPackageName());
                                     if (subscribeGame == null){
                                         subscribeGame = new SubscribeGame();
                                         subscribeGame.setClassification(0);
@@ -538,7 +538,7 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                                         subscribeGame.setDownloadUrl(appViewBean.getDownloadUrl());
                                         subscribeGame.setDescribe(appViewBean.getDescribe());
                                         subscribeGame.setUpdateTime(System.currentTimeMillis());
-                                        appViewRepo.insert(subscribeGame);
+                                        subscribeDao.insert(subscribeGame);
                                     } else {
                                         subscribeGame.setClassification(0);
                                         subscribeGame.setGameType(2);
@@ -549,16 +549,16 @@ public class DownloadManager implements AppStatusListener, BindCallback {
                                         subscribeGame.setDownloadUrl(appViewBean.getDownloadUrl());
                                         subscribeGame.setDescribe(appViewBean.getDescribe());
                                         subscribeGame.setUpdateTime(System.currentTimeMillis());
-                                        appViewRepo.update(subscribeGame);
+                                        subscribeDao.update(subscribeGame);
                                     }
 
-                                    CollectionEntity collection = downloadDao.getByPackageName(appViewBean.getPackageName());
+                                    CollectionEntity collection = collectionDao.getByPackageName(appViewBean.getPackageName());
                                     // The collection entry is given the same game type so both
                                     // stores agree.
                                     if (collection !=null){
                                         collection.setGameType(2);
                                         collection.setUpdateTime(System.currentTimeMillis());
-                                        downloadDao.update(collection);
+                                        collectionDao.update(collection);
                                     }
 
                                     downloadController.subscribed(appViewBean.getPackageName());

@@ -42,14 +42,14 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     //图片加载工具
     private final ImageLoader imageLoader;
     //下载按钮绑定
-    private final DownloadManager exposureTracker;
+    private final DownloadManager downloadManager;
 
 
     public BannerAdapter(Context context) {
         this.context = context;
         banners = new ArrayList<>();
         this.imageLoader = ImageLoader.getInstance();
-        this.exposureTracker = DownloadManager.getInstance();
+        this.downloadManager = DownloadManager.getInstance();
     }
 
 
@@ -97,7 +97,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
             //DownloadButton设置点击埋点
             holder.getDownloadButton().setStatInfo("page_choice", "pos_choice_banner", String.valueOf(index));
             //绑定下载按钮
-            exposureTracker.bindObserver(holder.getDownloadButton(), bannerData);
+            downloadManager.bindObserver(holder.getDownloadButton(), bannerData);
         } else {
             holder.getDownloadButton().setVisibility(View.INVISIBLE);
         }
@@ -157,7 +157,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @Override
     public void onViewRecycled(@NonNull BannerViewHolder holder) {
         //解除下载按钮绑定
-        exposureTracker.unbindObserver(holder.getDownloadButton());
+        downloadManager.unbindObserver(holder.getDownloadButton());
     }
 
 

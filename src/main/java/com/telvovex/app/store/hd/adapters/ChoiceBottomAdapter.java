@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.StringUtils;
  * setViewBean.
  */
 public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapter.ChoiceViewHolder> {
-   private final DownloadManager exposureTracker;
+   private final DownloadManager downloadManager;
    private final ImageLoader imageLoader;
    private Context context;
    private ChoiceBottomViewBean viewBean;
@@ -63,7 +63,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
    public ChoiceBottomAdapter(Context context) {
       this.context = context;
       imageLoader = ImageLoader.getInstance();
-      exposureTracker = DownloadManager.getInstance();
+      downloadManager = DownloadManager.getInstance();
    }
 
    @Override
@@ -274,7 +274,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                      viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_high_score_game", String.valueOf(cardIndex));
                      // The download button is bound to this card on every bind, since a recycled
                      // holder may have shown another card before.
-                     exposureTracker.bindObserver(viewHolder.getDownloadButton(), card);
+                     downloadManager.bindObserver(viewHolder.getDownloadButton(), card);
                      viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -362,7 +362,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                   viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_soar_game",
                           String.valueOf(position - 18));
                }
-               exposureTracker.bindObserver(viewHolder.getDownloadButton(), cardWithVLogo);
+               downloadManager.bindObserver(viewHolder.getDownloadButton(), cardWithVLogo);
 
                // Repeats the per-section offset so the click event reports the same element number
                // as the download button and the exposure event.
@@ -419,7 +419,7 @@ public class ChoiceBottomAdapter extends RecyclerView.Adapter<ChoiceBottomAdapte
                      radius = DensityUtils.dp2px(8.0F);
                      imageLoader.loadRoundedImage(context, cardWithVideoBean.getLogoUrl(), radius, CornerRadiusOptions.CornerPosition.ALL, viewHolder.getLogoImage());
                      viewHolder.getDownloadButton().setStatInfo("page_choice", "pos_choice_wonderful_game", String.valueOf(cardIndex));
-                     exposureTracker.bindObserver(viewHolder.getDownloadButton(), cardWithVideoBean);
+                     downloadManager.bindObserver(viewHolder.getDownloadButton(), cardWithVideoBean);
 
                      viewHolder.getPlayButton().setOnClickListener(new View.OnClickListener() {
                         @Override

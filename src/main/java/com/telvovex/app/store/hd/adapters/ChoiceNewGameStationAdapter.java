@@ -40,7 +40,7 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
     private List<CardWithVideoViewBean> cards;
     private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private DownloadManager dataManager;
+    private DownloadManager downloadManager;
 
     // Index of the page of three cards currently shown
     private int pageIndex = 0;
@@ -48,7 +48,7 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
     public ChoiceNewGameStationAdapter(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        dataManager = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
     }
 
     @NonNull
@@ -91,7 +91,7 @@ public class ChoiceNewGameStationAdapter extends RecyclerView.Adapter<ChoiceNewG
                 StationViewHolder.getLogoImage(stationViewHolder));
         StationViewHolder.getDownloadButton(stationViewHolder).setStatInfo("page_choice",
                 "pos_choice_new_game_station", String.valueOf(pos));
-        dataManager.bindObserver(StationViewHolder.getDownloadButton(stationViewHolder), card);
+        downloadManager.bindObserver(StationViewHolder.getDownloadButton(stationViewHolder), card);
         // The play button and the cover do the same thing. The play event is reported even when
         // the card has no video URL, and the video opens only for a non-empty URL.
         StationViewHolder.getPlayButton(stationViewHolder).setOnClickListener(

@@ -38,12 +38,12 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
     private List<CardWithVLogoViewBean> cards;
     private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private DownloadManager dataManager;
+    private DownloadManager downloadManager;
 
     public ChoicePraiseGameAdapter(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        dataManager = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ChoicePraiseGameAdapter extends RecyclerView.Adapter<ChoicePraiseGa
                 "page_choice",
                 "pos_choice_praise_game",
                 String.valueOf(position));
-        dataManager.bindObserver(
+        downloadManager.bindObserver(
                 PraiseGameViewHolder.getDownloadButton(pHolder),
                 card);
         pHolder.itemView.setOnClickListener(new View.OnClickListener() {

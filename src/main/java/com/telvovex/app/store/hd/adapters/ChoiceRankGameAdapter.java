@@ -40,12 +40,12 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
     private List<CardWithDownloadCountViewBean> cards;
     private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private DownloadManager dataManager;
+    private DownloadManager downloadManager;
 
     public ChoiceRankGameAdapter(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        dataManager = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
     }
 
     /**
@@ -102,7 +102,7 @@ public class ChoiceRankGameAdapter extends RecyclerView.Adapter<ChoiceRankGameAd
         RankGameViewHolder.getDownloadButton(rHolder).setStatInfo("page_choice",
                 "pos_choice_ranking_game",
                 String.valueOf(position));
-        dataManager.bindObserver(
+        downloadManager.bindObserver(
                 RankGameViewHolder.getDownloadButton(rHolder),
                 card);
         // The listener is replaced on every bind, so a recycled row opens the card it now shows.

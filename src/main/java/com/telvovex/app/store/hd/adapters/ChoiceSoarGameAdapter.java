@@ -39,12 +39,12 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
     private List<CardWithVLogoViewBean> cards;
     private ResultCallback exposureListener;
     private ImageLoader imageLoader;
-    private DownloadManager dataManager;
+    private DownloadManager downloadManager;
 
     public ChoiceSoarGameAdapter(Context context) {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        dataManager = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChoiceSoarGameAdapter extends RecyclerView.Adapter<ChoiceSoarGameAd
                 "page_choice",
                 "pos_choice_soar_game",
                 String.valueOf(position));
-        dataManager.bindObserver(
+        downloadManager.bindObserver(
                 SoarGameViewHolder.getDownloadButton(sHolder),
                 card);
         sHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     public OnCollectionRemoveListener listener;
     public final CollectionDao collectionStore;
     public final AppStatsManager recentStore;
-    public final DownloadManager exposureHelper;
+    public final DownloadManager downloadManager;
     public final ImageLoader imageLoader;
 
     public CollectionAdapter(Context context, OnCollectionRemoveListener listener) {
@@ -51,7 +51,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         this.listener = listener;
         this.items = new ArrayList<>();
         imageLoader = ImageLoader.getInstance();
-        exposureHelper = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
         collectionStore = DbHelper.getInstance().getTaskDao();
         recentStore = AppStatsManager.getInstance();
     }
@@ -120,7 +120,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 holder.downloadButton.setStatInfo("page_collection", String.valueOf(position),"");
                 // This binding has to be released in onViewRecycled, or a recycled button keeps
                 // getting another app's download updates.
-                exposureHelper.bindObserver(holder.downloadButton, bean);
+                downloadManager.bindObserver(holder.downloadButton, bean);
                 holder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -174,7 +174,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
     @Override
     public void onViewRecycled(@NonNull CollectionViewHolder holder) {
-        exposureHelper.unbindObserver(holder.downloadButton);
+        downloadManager.unbindObserver(holder.downloadButton);
     }
 
     public class CollectionViewHolder extends RecyclerView.ViewHolder {

@@ -55,7 +55,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
      */
     public int loadState = 3;
     public final ImageLoader imageLoader;
-    public final DownloadManager downloadStateTracker;
+    public final DownloadManager downloadManager;
     public String referrer;
     public Context context;
     public ResultCallback exposureListener;
@@ -65,7 +65,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
         this.context = context;
         this.items = data;
         imageLoader = ImageLoader.getInstance();
-        downloadStateTracker = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 imageCardViewHolder.subtitleView.setText(String.valueOf(bean.getScore()));
                 // Paired with unbindObserver in onViewRecycled; without it a recycled button would
                 // follow the previous app's download.
-                downloadStateTracker.bindObserver(imageCardViewHolder.downloadButton, bean);
+                downloadManager.bindObserver(imageCardViewHolder.downloadButton, bean);
                 imageCardViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -169,7 +169,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 // On this card describeView is the R.id.subtitle view, and it shows the score as
                 // text.
                 vLogoCardViewHolder.describeView.setText(String.valueOf(bean.getScore()));
-                downloadStateTracker.bindObserver(vLogoCardViewHolder.downloadButton, bean);
+                downloadManager.bindObserver(vLogoCardViewHolder.downloadButton, bean);
                 vLogoCardViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -207,7 +207,7 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
                 imageLoader.loadRoundedImage(context, bean.getVideoImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP,videoCardViewHolder.coverView);
                 imageLoader.loadRoundedImage(context, bean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, videoCardViewHolder.logoView);
 
-                downloadStateTracker.bindObserver(videoCardViewHolder.downloadButton, bean);
+                downloadManager.bindObserver(videoCardViewHolder.downloadButton, bean);
                 // The play button and the cover both open the video and do nothing when the URL is
                 // empty.
                 videoCardViewHolder.playButton.setOnClickListener(new View.OnClickListener() {
@@ -320,19 +320,19 @@ public class CommonGameListAdapter extends RecyclerView.Adapter<CommonGameListAd
         // The loading footer has no download button, so nothing is unbound for it.
         if (holder instanceof ImageCardViewHolder) {
             final ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) holder;
-            downloadStateTracker.unbindObserver(imageCardViewHolder.downloadButton);
+            downloadManager.unbindObserver(imageCardViewHolder.downloadButton);
             return;
         }
 
         if (holder instanceof VLogoCardViewHolder) {
             final VLogoCardViewHolder vLogoCardViewHolder = (VLogoCardViewHolder) holder;
-            downloadStateTracker.unbindObserver(vLogoCardViewHolder.downloadButton);
+            downloadManager.unbindObserver(vLogoCardViewHolder.downloadButton);
             return;
         }
 
         if (holder instanceof VideoCardViewHolder) {
             final VideoCardViewHolder videoCardViewHolder = (VideoCardViewHolder) holder;
-            downloadStateTracker.unbindObserver(videoCardViewHolder.downloadButton);
+            downloadManager.unbindObserver(videoCardViewHolder.downloadButton);
             return;
         }
     }

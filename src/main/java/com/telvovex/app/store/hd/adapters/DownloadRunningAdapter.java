@@ -49,7 +49,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
     public final ImageLoader imageLoader;
     // 持久化存储与状态管理
     public final ApiCacheDao downloadTaskStore; // 数据库访问对象（存取 DownloadTask）
-    public final DownloadManager appStateManager; // 下载/应用状态管理器
+    public final DownloadManager downloadManager; // 下载/应用状态管理器
     // 每个 holder 当前绑定的包名，用于精准更新
     public Map<RunningItemViewHolder, String> packageByHolder;
     // 空状态回调
@@ -76,7 +76,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         // entries, without ConcurrentModificationException. Each holder has one entry, so
         // rebinding a recycled holder replaces its old package.
         this.packageByHolder = new ConcurrentHashMap<>();
-        this.appStateManager = DownloadManager.getInstance();
+        this.downloadManager = DownloadManager.getInstance();
         this.imageLoader = ImageLoader.getInstance();
         this.downloadTaskStore = DbHelper.getInstance().getAppDao();
         this.downloadSource = DownloadCallback2.DownloadConfigHolder.getInstance(DownloadCallback2.DownloadChannel.NOX_DOWNLOAD);
@@ -155,7 +155,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
             RunningItemViewHolder.getStateButton(runningHolder).setStatInfo("page_download_running", "pos_download_running_list", String.valueOf(position));
             // Binding hands the state button to the manager for this item. onViewRecycled unbinds
             // it, so a reused button is not driven by the previous row's item.
-            appStateManager.bindObserver(RunningItemViewHolder.getStateButton(runningHolder), currentItem);
+            downloadManager.bindObserver(RunningItemViewHolder.getStateButton(runningHolder), currentItem);
             // 点击删除按钮
             RunningItemViewHolder.getDeleteButton(runningHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,7 +206,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         if (holder instanceof RunningItemViewHolder) {
             RunningItemViewHolder helper = (RunningItemViewHolder) holder;
-            appStateManager.unbindObserver(RunningItemViewHolder.getStateButton(helper));
+            downloadManager.unbindObserver(RunningItemViewHolder.getStateButton(helper));
         }
     }
 
@@ -282,7 +282,7 @@ public class DownloadRunningAdapter extends RecyclerView.Adapter<DownloadRunning
         for (Map.Entry<RunningItemViewHolder, String> entry : packageByHolder.entrySet()) {
             if (packageName.equals(entry.getValue())) {
                 RunningItemViewHolder item = entry.getKey();
-                appStateManager.unbindObserver(RunningItemViewHolder.getStateButton(item));
+                downloadManager.unbindObserver(RunningItemViewHolder.getStateButton(item));
             }
         }
     }

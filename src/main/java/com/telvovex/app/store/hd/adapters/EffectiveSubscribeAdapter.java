@@ -44,8 +44,8 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
 
     private final ImageLoader imageLoader;
     private final DownloadManager2 subscribeManager;
-    private final SubscribeGameDao appDao;
-    private final CollectionDao gameDao;
+    private final SubscribeGameDao subscribeDao;
+    private final CollectionDao collectionDao;
     private final AppMonitor statsManager;
 
     /**
@@ -60,8 +60,8 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
         imageLoader = ImageLoader.getInstance();
         DownloadManager.getInstance();
         subscribeManager = DownloadManager2.getInstance();
-        appDao = DbHelper.getInstance().getSettingDao();
-        gameDao = DbHelper.getInstance().getTaskDao();
+        subscribeDao = DbHelper.getInstance().getSettingDao();
+        collectionDao = DbHelper.getInstance().getTaskDao();
         statsManager = AppMonitor.getInstance();
     }
 
@@ -110,17 +110,17 @@ public class EffectiveSubscribeAdapter extends RecyclerView.Adapter<EffectiveSub
                 // stamps them with the current time. This happens before the manager is told and
                 // the row is removed. Either record may be missing, and each is updated
                 // independently.
-                SubscribeGame settingEntity = appDao.getByPackageName(packageName);
+                SubscribeGame settingEntity = subscribeDao.getByPackageName(packageName);
                 if (settingEntity != null) {
                     settingEntity.setGameType(1);
                     settingEntity.setUpdateTime(System.currentTimeMillis());
-                    appDao.update(settingEntity);
+                    subscribeDao.update(settingEntity);
                 }
-                CollectionEntity gameEntity = gameDao.getByPackageName(packageName);
+                CollectionEntity gameEntity = collectionDao.getByPackageName(packageName);
                 if (gameEntity != null) {
                     gameEntity.setGameType(1);
                     gameEntity.setUpdateTime(System.currentTimeMillis());
-                    gameDao.update(gameEntity);
+                    collectionDao.update(gameEntity);
                 }
                 subscribeManager.subscribe2(packageName);
 

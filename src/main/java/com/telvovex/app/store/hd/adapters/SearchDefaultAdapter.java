@@ -43,7 +43,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
 
     private Context context;
     private ResultCallback clickListener;
-    private DownloadManager exposureTracker;
+    private DownloadManager downloadManager;
     private final ImageLoader imageLoader;
     private SearchDefaultRecommendViewBean recommendViewBean;
     /**
@@ -55,7 +55,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
 
     public SearchDefaultAdapter(Context context) {
         this.context = context;
-        exposureTracker = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -208,7 +208,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
                 }
                 // This binding is released in onViewRecycled, and the two calls must stay paired
                 // for each holder.
-                exposureTracker.bindObserver(RecommendCardViewHolder.getDownloadButton(cardHolder), cardWithHLogoViewBean);
+                downloadManager.bindObserver(RecommendCardViewHolder.getDownloadButton(cardHolder), cardWithHLogoViewBean);
 
                 final String finalPage = page;
                 final String finalPos = pos;
@@ -284,7 +284,7 @@ public class SearchDefaultAdapter extends RecyclerView.Adapter<SearchDefaultAdap
         // made in onBindViewHolder.
         if (holder instanceof RecommendCardViewHolder){
             RecommendCardViewHolder cardHolder=(RecommendCardViewHolder)holder;
-            exposureTracker.unbindObserver(RecommendCardViewHolder.getDownloadButton(cardHolder));
+            downloadManager.unbindObserver(RecommendCardViewHolder.getDownloadButton(cardHolder));
         }
     }
 

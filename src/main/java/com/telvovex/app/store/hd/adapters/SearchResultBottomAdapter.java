@@ -42,13 +42,13 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
 
     private Context context;
     private ResultCallback clickListener;
-    private DownloadManager exposureTracker;
+    private DownloadManager downloadManager;
     private final ImageLoader imageLoader;
     private SearchResultRecommendViewBean recommendViewBean;
 
     public SearchResultBottomAdapter(Context context) {
         this.context = context;
-        exposureTracker = DownloadManager.getInstance();
+        downloadManager = DownloadManager.getInstance();
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -116,7 +116,7 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
         }else if (holder instanceof GoodGameViewHolder){
             GoodGameViewHolder goodGameViewHolder=(GoodGameViewHolder)holder;
             // Content, listener and download binding from an earlier bind are cleared first.
-            exposureTracker.unbindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder));
+            downloadManager.unbindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder));
             goodGameViewHolder.itemView.setOnClickListener(null);
             GoodGameViewHolder.getBackgroundView(goodGameViewHolder).setImageDrawable(null);
             GoodGameViewHolder.getLogoView(goodGameViewHolder).setImageDrawable(null);
@@ -148,7 +148,7 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
                     GoodGameViewHolder.getDownloadButton(goodGameViewHolder).setStatInfo("page_search_result","pos_search_result_good_game",String.valueOf(position-1));
                     // This binding is released in onViewRecycled, and the two calls must stay
                     // paired for each holder.
-                    exposureTracker.bindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder),cardWithImageViewBean);
+                    downloadManager.bindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder),cardWithImageViewBean);
 
                     // The listener is replaced on every bind, so the captured bean and position
                     // always belong to the current binding.
@@ -180,7 +180,7 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
         }else if (holder instanceof SoarGameViewHolder){
             SoarGameViewHolder soarGameViewHolder=(SoarGameViewHolder)holder;
             // Content, listener and download binding from an earlier bind are cleared first.
-            exposureTracker.unbindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder));
+            downloadManager.unbindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder));
             soarGameViewHolder.itemView.setOnClickListener(null);
             SoarGameViewHolder.getLogoView(soarGameViewHolder).setImageDrawable(null);
             SoarGameViewHolder.getNameView(soarGameViewHolder).setText(null);
@@ -200,7 +200,7 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
                     SoarGameViewHolder.getScoreView(soarGameViewHolder).setText(String.valueOf(cardWithVLogoViewBean.getScore()));
                     // This binding is released in onViewRecycled, and the two calls must stay
                     // paired for each holder.
-                    exposureTracker.bindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder),cardWithVLogoViewBean);
+                    downloadManager.bindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder),cardWithVLogoViewBean);
                     SoarGameViewHolder.getDownloadButton(soarGameViewHolder).setStatInfo("page_search_result","pos_search_result_soar_game",String.valueOf(position-6));
                     soarGameViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -258,10 +258,10 @@ public class SearchResultBottomAdapter extends RecyclerView.Adapter<SearchResult
         // have none to release.
         if (holder instanceof SoarGameViewHolder){
             SoarGameViewHolder soarGameViewHolder=(SoarGameViewHolder)holder;
-            exposureTracker.unbindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder));
+            downloadManager.unbindObserver(SoarGameViewHolder.getDownloadButton(soarGameViewHolder));
         }else if (holder instanceof GoodGameViewHolder){
             GoodGameViewHolder goodGameViewHolder=(GoodGameViewHolder)holder;
-            exposureTracker.unbindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder));
+            downloadManager.unbindObserver(GoodGameViewHolder.getDownloadButton(goodGameViewHolder));
         }
     }
 

@@ -152,7 +152,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 
     public AppDetailViewModel viewModel;
     public DownloadManager downloadHelper;
-    public SubscribeGameDao appEntityDao;
+    public SubscribeGameDao subscribeDao;
     public CollectionDao collectionDao;
     public ImageLoader imageLoader;
 
@@ -198,7 +198,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 
         DownloadTaskManager.getInstance();
 
-        appEntityDao = DbHelper.getInstance().getSettingDao();
+        subscribeDao = DbHelper.getInstance().getSettingDao();
         collectionDao = DbHelper.getInstance().getTaskDao();
 
         collectionManager = AppStatsManager.getInstance();
@@ -580,9 +580,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 
             // The placeholder record is looked up before the real one. If both exist, only the
             // placeholder record is updated and then renamed to the real package.
-            SubscribeGame subscribeGame = appEntityDao.getByPackageName("com.telvovex.fictitious" + gameId);
+            SubscribeGame subscribeGame = subscribeDao.getByPackageName("com.telvovex.fictitious" + gameId);
             if (subscribeGame == null) {
-                subscribeGame = appEntityDao.getByPackageName(packageName);
+                subscribeGame = subscribeDao.getByPackageName(packageName);
             }
             if (subscribeGame != null) {
                 // Classification 1 and game type 0 are written alongside the real package name.
@@ -591,7 +591,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                 subscribeGame.setGameType(0);
                 subscribeGame.setPackageName(packageName);
                 subscribeGame.setUpdateTime(System.currentTimeMillis());
-                appEntityDao.update(subscribeGame);
+                subscribeDao.update(subscribeGame);
             }
 
             CollectionEntity collectionEntity = collectionDao.getByPackageName("com.telvovex.fictitious" + gameId);
@@ -622,7 +622,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         }
         String packageName = appDetail.getPackageName();
         if (!StringUtils.isEmpty(packageName)) {
-            appEntityDao.deleteByPackageName(packageName);
+            subscribeDao.deleteByPackageName(packageName);
             packageChangeNotifier.removePackage(packageName);
             collectionDao.deleteByPackageName(packageName);
             collectionManager.removeCollection(packageName);

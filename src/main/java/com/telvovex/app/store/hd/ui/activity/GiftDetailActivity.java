@@ -63,9 +63,9 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * 礼包管理数据库操作
      */
-    public GiftDao giftCodeDao;
-    public SubscribeGameDao appDao;
-    public CollectionDao recordDao;
+    public GiftDao giftDao;
+    public SubscribeGameDao subscribeDao;
+    public CollectionDao collectionDao;
     public StateDialog stateDialog;
     public String giftCode;
     public ImageButton closeButton;
@@ -133,9 +133,9 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
         this.viewModel = ViewModelProviders.of(this).get(GiftDetailViewModel.class);
 
-        giftCodeDao = DbHelper.getInstance().getRecordDao();
-        appDao = DbHelper.getInstance().getSettingDao();
-        recordDao = DbHelper.getInstance().getTaskDao();
+        giftDao = DbHelper.getInstance().getRecordDao();
+        subscribeDao = DbHelper.getInstance().getSettingDao();
+        collectionDao = DbHelper.getInstance().getTaskDao();
         gameDownloadHelper = DownloadManager.getInstance();
         loginManager = AccountManager.getInstance();
         imageLoader = ImageLoader.getInstance();
@@ -174,11 +174,11 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         // check on 1 makes this happen only once, so later deliveries do not rewrite the record or
         // refresh the manager again.
         if (!giftDetailViewBean.isEffective()) {
-            GiftEntity record = giftCodeDao.getGiftByGiftId(giftId);
+            GiftEntity record = giftDao.getGiftByGiftId(giftId);
             if (record != null && record.getClassification() != 1) {
                 record.setClassification(1);
                 record.setUpdateTime(System.currentTimeMillis());
-                giftCodeDao.update(record);
+                giftDao.update(record);
                 giftStateManager.refresh();
             }
         }
@@ -245,9 +245,9 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                     // This is the last step of the method, so the return only skips the purge.
                     return;
                 }
-                appDao.deleteByPackageName(packageName);
+                subscribeDao.deleteByPackageName(packageName);
                 appMonitor.removePackage(packageName);
-                recordDao.deleteByPackageName(packageName);
+                collectionDao.deleteByPackageName(packageName);
                 statsManager.removeCollection(packageName);
             }
         }
@@ -330,7 +330,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                                     // claiming again does not add duplicates. Update time is the
                                     // claim time. Classification 0 here contrasts with the 1 set
                                     // for ineffective gifts.
-                                    GiftEntity record = giftCodeDao.getGiftByGiftId(giftDetail.getGiftId());
+                                    GiftEntity record = giftDao.getGiftByGiftId(giftDetail.getGiftId());
                                     if(record == null) {
                                         record = new GiftEntity();
                                         record.setGiftId(giftDetail.getGiftId());
@@ -341,7 +341,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                                         record.setName(giftDetail.getName());
                                         record.setGameId(giftDetail.getGameId());
                                         record.setUpdateTime(System.currentTimeMillis());
-                                        giftCodeDao.insert(record);
+                                        giftDao.insert(record);
                                     }
                                     updateReceivedLayout(true);
                                     // This code from the claim response is what the copy button
