@@ -327,7 +327,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCollectionRemoved(String coupon) {
+    public void onCollectionRemoved(String packageName) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -45,8 +45,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public AppStatsManager exposureTracker;
 
     @Override
-    public void onItemRemoved(int position) {
-        viewModel.isCollected(position);
+    public void onItemRemoved(int gameId) {
+        viewModel.isCollected(gameId);
     }
 
     @Override

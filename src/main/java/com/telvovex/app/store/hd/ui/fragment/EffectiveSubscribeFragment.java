@@ -90,9 +90,9 @@ public class EffectiveSubscribeFragment extends BaseFragment implements Effectiv
     }
 
     @Override
-    public void onRemoved(int position) {
-        // The view model drops the entry at the adapter's position.
-        viewModel.removeSubscribe(position);
+    public void onRemoved(int gameId) {
+        // The view model cancels the reservation of that game.
+        viewModel.removeSubscribe(gameId);
         // The adapter count is read after the view model call; a count of 0 or less counts as
         // empty.
         updateEmptyState(adapter.getItemCount() <= 0);
