@@ -246,11 +246,15 @@ public class DownloadManager implements AppStatusListener, BindCallback {
     /**
      * The placeholder name must be filled first, so that the state lookup and the map key use the
      * same package name. State is pushed before bindApp, and a view already in the list is rebound
-     * but never added twice.
+     * but never added twice. A view moving from another package leaves that package's list first.
      */
     public void bindObserver(AppItemView view, AppViewBean appViewBean) {
         fillPackageName(appViewBean);
         String packageName = appViewBean.getPackageName();
+        AppViewBean previous = view.getAppViewBean();
+        if (previous != null && !packageName.equals(previous.getPackageName())) {
+            unbindObserver(view);
+        }
         dispatchState(view, packageName,appViewBean.getGameType());
         List<AppItemView> appListeners = packageListeners.get(packageName);
         if (appListeners != null) {

@@ -83,7 +83,14 @@ public class DownloadJobsTest {
     @Test
     public void downloadWritesFileAndRowThenStartsInstaller() throws Exception {
         DownloadButton button = boundButton(3);
+        // a button rebound from this app to another no longer follows this app
+        DownloadButton moved = new DownloadButton(app);
+        DownloadManager.getInstance().bindObserver(moved, button.getAppViewBean());
+        AppViewBean other = new AppViewBean();
+        other.setPackageName("com.example.games.other");
+        DownloadManager.getInstance().bindObserver(moved, other);
         downloadAndWait(button);
+        assertEquals(DownloadStatus.INSTALL, moved.state);
 
         DownloadTask task = row("com.example.games.velocityrush");
         assertEquals(DownloadStatus.INSTALL_START.getCode(), task.getStatus());

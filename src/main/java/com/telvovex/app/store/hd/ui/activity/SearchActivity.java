@@ -214,14 +214,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (moreChannelGameViewBean != null) {
                         list = moreChannelGameViewBean.getCardWithVLogoViewBeans();
                     }
-                    // The button leaves the previous official result's package before it is
-                    // hidden or bound again.
-                    downloadManager.unbindObserver(officialDownloadButton);
                     if (officialViewBean == null) {
                         officialLayout.setVisibility(View.GONE);
                         // With no official result, the button's stat info is reset to empty
                         // strings so nothing stale is reported.
                         officialDownloadButton.setStatInfo("", "", "");
+                        downloadManager.unbindObserver(officialDownloadButton);
                     } else {
 
                         Analytics.ImpressionEvent event = new Analytics.ImpressionEvent();
