@@ -19,6 +19,22 @@ public class ue {
     private final List<bs> videoListeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady;
     private boolean prepared;
+    private SurfaceHolder surfaceHolder;
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            mediaPlayer.setDisplay(holder);
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            mediaPlayer.setDisplay(null);
+        }
+    };
 
     public ue() {
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -49,9 +65,13 @@ public class ue {
         });
     }
 
-    /** setVideoSurfaceHolder */
+    /** setVideoSurfaceHolder: shows on its surface and follows it as it is destroyed and created again. */
     public void a(SurfaceHolder holder) {
+        surfaceHolder = holder;
         mediaPlayer.setDisplay(holder);
+        if (holder != null) {
+            holder.addCallback(surfaceCallback);
+        }
     }
 
     /** addListener */
@@ -120,6 +140,9 @@ public class ue {
     /** release */
     public void n() {
         prepared = false;
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+        }
         mediaPlayer.release();
     }
 

@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.DownloadStatus;
@@ -183,12 +185,15 @@ public class DetailJobsTest {
         videoScreen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         VideoActivity video = videoScreen.get();
         // the window's surface comes up
-        SurfaceHolder holder = video.surfaceView.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(video.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
+        for (SurfaceHolder.Callback callback : surfaceCallbacks(video)) {
+            callback.surfaceCreated(video.surfaceView.getHolder());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return video;
+    }
+
+    private static List<SurfaceHolder.Callback> surfaceCallbacks(VideoActivity video) {
+        return new ArrayList<>(shadowOf(video.surfaceView).getFakeSurfaceHolder().getCallbacks());
     }
 
     @Test
@@ -243,6 +248,18 @@ public class DetailJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         StoreTestRunner.waitFor(() -> "00:35".equals(video.currentTimeText.getText().toString()));
         assertEquals(35, video.seekBar.getProgress() / 1000);
+
+        // the user leaves the page and comes back: the surface goes and comes again, and the same playback goes on
+        ShadowMediaPlayer playing = createdPlayer;
+        for (SurfaceHolder.Callback callback : surfaceCallbacks(video)) {
+            callback.surfaceDestroyed(video.surfaceView.getHolder());
+        }
+        for (SurfaceHolder.Callback callback : surfaceCallbacks(video)) {
+            callback.surfaceCreated(video.surfaceView.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(playing, createdPlayer);
+        assertEquals(36, createdPlayer.getCurrentPositionRaw() / 1000);
     }
 
     @Test

@@ -352,6 +352,9 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
         player.setMute(false);
         player.registerOnPlayerListener(this);
         player.start();
+        // The player follows its surface holder itself from here on, so a surface created again,
+        // as when the user comes back to the page, keeps the playback where it is.
+        holder.removeCallback(this);
     }
 
     @Override
