@@ -505,8 +505,10 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                         topicViewHolder.getSubTitleText().setBackground(null);
 
                         // A null entry skips both the image load and the click listener for that
-                        // slot.
+                        // slot, and hides its logo, so a refreshed row shows no app of its earlier
+                        // card.
                         if (top1 != null) {
+                            topicViewHolder.getLogo1().setVisibility(View.VISIBLE);
                             imageLoader.loadRoundedImage(context, top1.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo1());
                             topicViewHolder.getLogo1().setOnClickListener(new View.OnClickListener() {
@@ -532,8 +534,11 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
+                        } else {
+                            topicViewHolder.getLogo1().setVisibility(View.INVISIBLE);
                         }
                         if (top2 != null) {
+                            topicViewHolder.getLogo2().setVisibility(View.VISIBLE);
                             imageLoader.loadRoundedImage(context, top2.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo2());
                             topicViewHolder.getLogo2().setOnClickListener(new View.OnClickListener() {
@@ -555,8 +560,11 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
+                        } else {
+                            topicViewHolder.getLogo2().setVisibility(View.INVISIBLE);
                         }
                         if (top3 != null) {
+                            topicViewHolder.getLogo3().setVisibility(View.VISIBLE);
                             imageLoader.loadRoundedImage(context, top3.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo3());
                             topicViewHolder.getLogo3().setOnClickListener(new View.OnClickListener() {
@@ -578,8 +586,11 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
+                        } else {
+                            topicViewHolder.getLogo3().setVisibility(View.INVISIBLE);
                         }
                         if (top4 != null) {
+                            topicViewHolder.getLogo4().setVisibility(View.VISIBLE);
                             imageLoader.loadRoundedImage(context, top4.getLogoUrl(), DensityUtils.dp2px(8.0F),
                                     CornerRadiusOptions.CornerPosition.ALL, topicViewHolder.getLogo4());
                             topicViewHolder.getLogo4().setOnClickListener(new View.OnClickListener() {
@@ -601,6 +612,8 @@ public class ChoiceCenterLeftFunctionAdapter extends RecyclerView.Adapter<Choice
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
+                        } else {
+                            topicViewHolder.getLogo4().setVisibility(View.INVISIBLE);
                         }
                         // The detail button and the whole card open the same topic detail with
                         // identical tracking.

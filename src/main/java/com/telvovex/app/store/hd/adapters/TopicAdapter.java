@@ -113,8 +113,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                 imageLoader.loadRoundedImage(context,card.getImageUrl(), DensityUtils.dp2px(6.0F), CornerRadiusOptions.CornerPosition.TOP, TopicItemHolder.getCover(itemHolder));
 
                 // Each of the four app slots is filled only when its bean is non-null. A slot
-                // whose bean is null is not touched here.
+                // whose bean is null is hidden, so a reused row shows no app of its earlier card.
                 if(top1ViewBean != null) {
+                    TopicItemHolder.getTop1Layout(itemHolder).setVisibility(View.VISIBLE);
                     imageLoader.loadRoundedImage(context, top1ViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, TopicItemHolder.getTop1Logo(itemHolder));
                     TopicItemHolder.getTop1Name(itemHolder).setText(top1ViewBean.getName());
                     TopicItemHolder.getTop1Name(itemHolder).setBackground(null);
@@ -141,9 +142,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top1ViewBean.getGameId(), top1ViewBean.getPackageName(), top1ViewBean.getName());
                         }
                     });
+                } else {
+                    TopicItemHolder.getTop1Layout(itemHolder).setVisibility(View.INVISIBLE);
                 }
 
                 if(top2ViewBean != null) {
+                    TopicItemHolder.getTop2Layout(itemHolder).setVisibility(View.VISIBLE);
                     imageLoader.loadRoundedImage(context, top2ViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, TopicItemHolder.getTop2Logo(itemHolder));
                     TopicItemHolder.getTop2Name(itemHolder).setText(top2ViewBean.getName());
                     TopicItemHolder.getTop2Name(itemHolder).setBackground(null);
@@ -163,9 +167,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top2ViewBean.getGameId(), top2ViewBean.getPackageName(), top2ViewBean.getName());
                         }
                     });
+                } else {
+                    TopicItemHolder.getTop2Layout(itemHolder).setVisibility(View.INVISIBLE);
                 }
 
                 if(top3ViewBean != null) {
+                    TopicItemHolder.getTop3Layout(itemHolder).setVisibility(View.VISIBLE);
                     imageLoader.loadRoundedImage(context, top3ViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, TopicItemHolder.getTop3Logo(itemHolder));
                     TopicItemHolder.getTop3Name(itemHolder).setText(top3ViewBean.getName());
                     TopicItemHolder.getTop3Name(itemHolder).setBackground(null);
@@ -185,9 +192,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top3ViewBean.getGameId(),top3ViewBean.getPackageName(),top3ViewBean.getName());
                         }
                     });
+                } else {
+                    TopicItemHolder.getTop3Layout(itemHolder).setVisibility(View.INVISIBLE);
                 }
 
                 if(top4ViewBean != null) {
+                    TopicItemHolder.getTop4Layout(itemHolder).setVisibility(View.VISIBLE);
                     imageLoader.loadRoundedImage(context, top4ViewBean.getLogoUrl(), DensityUtils.dp2px(8.0F), CornerRadiusOptions.CornerPosition.ALL, TopicItemHolder.getTop4Logo(itemHolder));
                     TopicItemHolder.getTop4Name(itemHolder).setText(top4ViewBean.getName());
                     TopicItemHolder.getTop4Name(itemHolder).setBackground(null);
@@ -207,6 +217,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder>
                             ActivityNavigator.openAppDetailById(getContext(TopicAdapter.this), top4ViewBean.getGameId(),top4ViewBean.getPackageName(),top4ViewBean.getName());
                         }
                     });
+                } else {
+                    TopicItemHolder.getTop4Layout(itemHolder).setVisibility(View.INVISIBLE);
                 }
 
                 // The cover and the action button send the same event and open the same topic
