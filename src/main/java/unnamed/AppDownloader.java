@@ -135,6 +135,14 @@ public class AppDownloader implements DownloadCallback2, DownloadCallback {
         }
     }
 
+    @Override
+    public void onError(Throwable e) {
+        DownloadCallback downloadCallback = this.listener;
+        if (downloadCallback != null) {
+            downloadCallback.onError(e);
+        }
+    }
+
     public final void writeToFile(ResponseBody baseResponse, String path) {
         InputStream inputStream = null;
         RandomAccessFile randomAccessFile = null;

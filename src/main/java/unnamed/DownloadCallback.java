@@ -7,4 +7,8 @@ public interface DownloadCallback {
     void onDownloading(String speed, long current, long total);
 
     void onComplete(String path);
+
+    /** The download failed; the file is incomplete. */
+    default void onError(Throwable e) {
+    }
 }

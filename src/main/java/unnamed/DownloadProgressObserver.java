@@ -76,6 +76,9 @@ public class DownloadProgressObserver<T> implements ProgressListener, Observer<T
 
     @Override
     public void onError(Throwable e) {
+        if (listener != null) {
+            listener.onError(e);
+        }
     }
 
     @Override

@@ -333,6 +333,14 @@ public class ServiceJobsTest {
         archive.signatures = new Signature[]{ours};
         silentUpdate(silent, apk);
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+
+        // A download that fails says so, and the dialog stays for cancel.
+        UpdateDialog offered = offeredUpdate();
+        offered.upDateInfoViewBean.setDownloadUrl(offered.upDateInfoViewBean.getDownloadUrl() + ".missing");
+        offered.findViewById(R.id.btn_update).performClick();
+        UpdateLoadingDialog failed = showing(UpdateLoadingDialog.class);
+        StoreTestRunner.waitFor(() -> "下载失败".equals(failed.tvSpeed.getText().toString()));
+        assertTrue(failed.isShowing());
     }
 
     private static void silentUpdate(UpdateInfoViewBean update, String apk) {

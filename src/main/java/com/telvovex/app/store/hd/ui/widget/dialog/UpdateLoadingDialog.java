@@ -157,6 +157,14 @@ public class UpdateLoadingDialog extends AppCompatDialog implements View.OnClick
     }
 
     /**
+     * The failure takes the speed's place. The dialog stays open, so cancel works as before.
+     */
+    @Override
+    public void onError(Throwable e) {
+        tvSpeed.setText("下载失败");
+    }
+
+    /**
      * True only when the archive has at least one signature and its array equals the installed
      * app's, in the same order. An unparsable archive or a missing package gives false.
      */
