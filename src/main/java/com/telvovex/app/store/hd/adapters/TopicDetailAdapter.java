@@ -233,11 +233,12 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
     }
 
     /**
-     * setTopicDetail must have run first; cards is null until then.
+     * setTopicDetail must have run first; cards is null until then. The new rows follow the header
+     * and the earlier cards, before the footer.
      */
     public void appendCards(List<CardWithVLogoViewBean> cards) {
         this.cards.addAll(cards);
-        notifyItemRangeChanged(this.cards.size(), cards.size());
+        notifyItemRangeInserted(this.cards.size() - cards.size() + 1, cards.size());
     }
 
     /**
