@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -51,6 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AccountManager;
 import unnamed.ApiClient;
 import unnamed.DownloadCallback2;
 import unnamed.HomeRepository;
@@ -235,14 +237,20 @@ public class BrowseJobsTest {
         }
     }
 
-    /** Discover tab: one section per discover entry, each with its apps. */
+    /** Discover tab: one section per discover entry, each with its apps; the closed screen's pages are let go. */
     @Test
     public void discoverTabShowsEverySection() {
-        MainActivity main = StartApp.launch();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         main.findViewById(R.id.tab_discover).performClick();
         View page = main.contentAdapter.getItem(1).getView();
         StoreTestRunner.waitFor(() -> texts(page).containsAll(List.of(
                 "角色扮演精品", "深渊回响", "休闲时光", "方块迷城", "即将上线", "幻海传说", "实用工具", "万能计算器")));
+
+        assertTrue(AccountManager.mListeners.containsAll(List.of(main.contentAdapter.getItem(0), main.contentAdapter.getItem(1))));
+        screen.pause().stop().destroy();
+        assertFalse(AccountManager.mListeners.contains(main.contentAdapter.getItem(0)));
+        assertFalse(AccountManager.mListeners.contains(main.contentAdapter.getItem(1)));
     }
 
     /** Rankings (the picks' ranking "more" opens the tab): the backend's rankings as tabs; each tab a ranked list that ends with "no more". */

@@ -607,6 +607,15 @@ public class ChoiceFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The account manager is shared, so it would keep this fragment after it is gone.
+        if (accountManager != null) {
+            accountManager.unRegisterOnLoginStateChangeListener(this);
+        }
+    }
+
+    @Override
     public void onResult(Object view, ExposureEvent event) {
         // Adapters report each item view here. The view must be a View, or the cast throws.
         exposureEvents.put((View) view, event);

@@ -236,4 +236,13 @@ public class DiscoverFragment extends BaseFragment implements ResultCallback, Ac
         });
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The account manager is shared, so it would keep this fragment after it is gone.
+        if (loginManager != null) {
+            loginManager.unRegisterOnLoginStateChangeListener(this);
+        }
+    }
 }
