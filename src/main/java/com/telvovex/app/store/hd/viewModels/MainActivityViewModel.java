@@ -35,7 +35,7 @@ public class MainActivityViewModel extends ViewModel {
      * 
      * @return LiveData包装的字符串
      */
-    public LiveData<String> getAppVersion() {
+    public LiveData<String> getKeyWords() {
         // The repository's getKeyWords LiveData is returned unchanged.
         return repository.getKeyWords();
     }

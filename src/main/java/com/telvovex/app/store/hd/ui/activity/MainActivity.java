@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // stored, so the next launch starts with it.
         String keyWords = preferences.getString("keyWords");
         searchHintView.setHint(StringUtils.isEmpty(keyWords) ? "搜索游戏/应用…" : keyWords);
-        viewModel.getAppVersion().observe(this, s -> {
+        viewModel.getKeyWords().observe(this, s -> {
             // Empty emissions are ignored so they never clear the hint or the stored keyword.
             if (!StringUtils.isEmpty(s)) {
                 SPUtils.getInstance().put("keyWords", s);
