@@ -240,7 +240,7 @@ public class BrowseJobsTest {
     /** Discover tab: one section per discover entry, each with its apps; the closed screen's pages are let go. */
     @Test
     public void discoverTabShowsEverySection() {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ActivityController<MainActivity> screen = StartApp.launchScreen();
         MainActivity main = screen.get();
         main.findViewById(R.id.tab_discover).performClick();
         View page = main.contentAdapter.getItem(1).getView();

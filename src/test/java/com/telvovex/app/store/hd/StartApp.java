@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,14 +40,19 @@ public class StartApp {
 
     /** Launches the launcher activity and the activity it forwards to; waits until the picks tab is filled. */
     static MainActivity launch() {
+        return launchScreen().get();
+    }
+
+    /** As launch, with the main screen's controller, so that a test can close the screen. */
+    static ActivityController<MainActivity> launchScreen() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), StoreActivity.class.getName());
         Robolectric.buildActivity(StoreActivity.class, launcher).setup();
         Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), forwarded.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, forwarded).setup().visible().get();
-        StoreTestRunner.waitFor(() -> texts(main.getWindow().getDecorView()).size() > 20);
-        return main;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, forwarded).setup().visible();
+        StoreTestRunner.waitFor(() -> texts(screen.get().getWindow().getDecorView()).size() > 20);
+        return screen;
     }
 
     /** The texts of the visible TextViews (and of the RecyclerViews' items) under a view. */
